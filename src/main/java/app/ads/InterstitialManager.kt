@@ -1,0 +1,85 @@
+package app.ads
+
+import android.app.Activity
+import android.os.Bundle
+import app.capping.CappingConfig
+import app.util.ResourceUtils
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+
+class InterstitialManager(activity: Activity) {
+
+    companion object {
+        fun createCappingEvent(): CappingConfig {
+            return CappingConfig.Builder().apply {
+                key = "INTERSTITIALS"
+                timeUnit = TimeUnit.SECONDS
+                maxDelay = 180
+                interval = 15 * 60
+                stepDelay = 20
+                initialDelay = 60
+            }.build()
+        }
+    }
+
+    internal var interstitialAd: InterstitialAd? = null
+    private var nonPersonalized: Boolean = false
+    internal val capping: Deferred<CappingConfig> = GlobalScope.async {
+        createCappingEvent()
+    }
+    private val activityRef: WeakReference<Activity> = WeakReference(activity)
+    val noAdsFlow:Deferred<Boolean> = GlobalScope.async {
+        activity.getSharedPreferences("GTS", 0).getBoolean("noads", false) ||
+                activity.getSharedPreferences("gamePref", 0).getBoolean("noads", false)
+    }
+
+    fun loadAds(lastMove: Boolean) {loadAdIfAllowed(true, lastMove) }
+
+    fun loadAdIfAllowed(isPersonalized: Boolean, lastMove: Boolean) {
+        this.nonPersonalized = lastMove
+        GlobalScope.launch {
+            if (!noAdsFlow.await()) {
+                val interstitialId = ResourceUtils.getStringByName("admob_interstitial_id", activityRef.get())
+                if (interstitialId != null && interstitialId != "") {
+                    interstitialAd = InterstitialAd(activityRef.get())
+                    interstitialAd?.adUnitId = interstitialId
+                    val adListener = createListener(activityRef.get()!!, isPersonalized, lastMove)
+                    interstitialAd?.adListener = adListener
+                    loadRequest()
+                }
+            }
+        }
+    }
+
+    private fun createListener(activity: Activity, isPersonalized: Boolean, lastMove: Boolean): AdListener {
+        return InterstitialAdListener(this, isPersonalized, lastMove, activity)
+    }
+
+    suspend fun showAd() {
+        if (interstitialAd!!.isLoaded) {
+            if (capping.await().shouldShow(activityRef.get())) {
+                interstitialAd?.show()
+            }
+        }
+    }
+
+    internal suspend fun loadRequest() {
+        val extras = Bundle()
+        extras.putString("max_ad_content_rating", "G")
+
+        val request = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
+        withContext(Dispatchers.Main) {
+            interstitialAd!!.loadAd(request)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads
+
+internal class RecordCappingCoroutine(private val outer: InterstitialAdListener) {
+    suspend operator fun invoke() {
+        return outer.shop.capping.await().advancePhase(outer.activity)
+    }
+}

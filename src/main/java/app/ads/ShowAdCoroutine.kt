@@ -1,0 +1,7 @@
+package app.ads
+
+internal class ShowAdCoroutine(private val outer: InterstitialAdListener) {
+    suspend operator fun invoke() {
+        return outer.shop.loadRequest()
+    }
+}

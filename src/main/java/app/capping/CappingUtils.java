@@ -1,0 +1,8 @@
+package app.capping;
+
+/**
+ * Declares no members.
+ */
+class CappingUtils {
+
+}

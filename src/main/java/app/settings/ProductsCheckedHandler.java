@@ -1,0 +1,35 @@
+package app.settings;
+
+import app.capping.CappingManager;
+import app.shop.service.billing.PaymentHelper;
+
+import e.d.b.d_2;
+
+/**
+ * Runs after checkProducts. A refresh is recorded against the daily cap only when products came
+ * back, and a refresh with isShopLaunched false is always launched afterwards.
+ */
+final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedListener {
+    final AbstractShop shop;
+
+    ProductsCheckedHandler(AbstractShop shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public final void onProductsChecked(boolean hasProducts) {
+        if (hasProducts) {
+            CappingManager refreshTask = AbstractShop.getRefreshTask(shop);
+            // scheduleRefresh assigns refreshTask before checkProducts is called. A null here ends
+            // in a thrown NullPointerException.
+            if (refreshTask == null) {
+                d_2.a();
+                throw null;
+            }
+            refreshTask.record(AbstractShop.getAppContext(shop));
+        }
+
+        AbstractShop target = shop;
+        target.launchRefresh(AbstractShop.getAppContext(target), false);
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+
+class SavePreferenceAction(
+    private val context: Context,
+    private val enabled: Boolean
+) {
+    suspend fun runSuspended(scope: CoroutineScope) {
+
+        val options = context.getSharedPreferences(AbstractShop.prefsName, 0)
+        val editor = options.edit()
+        editor.putBoolean(AbstractShop.displayedKey, enabled)
+        // apply() updates the in-memory preferences at once and writes them to disk in the
+        // background.
+        editor.apply()
+    }
+}

@@ -1,0 +1,21 @@
+package com.garbevik.adverts.banner
+
+import kotlinx.coroutines.CoroutineScope
+
+class LoadAdUnitIdAction(
+    private val action: AdmobActivityAction
+) {
+    suspend fun runSuspended(
+        scope: CoroutineScope
+    ): String? {
+
+        val id: Int = action.context.resources.getIdentifier(
+            "admob_unit_id",
+            "string",
+            action.activityRef.get()?.packageName
+        )
+        // getIdentifier returns 0 when no such string exists, and getString(0) then throws
+        // Resources.NotFoundException instead of returning null.
+        return action.context.getString(id)
+    }
+}

@@ -1,0 +1,39 @@
+package com.garbevik.shop.defaultimpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.util.AppUtils;
+
+/**
+ * Opens the full shop activity from the earn shop. It passes the shop type, the environment and
+ * whether the special tab shows.
+ */
+final class FullShopClickListener implements View.OnClickListener {
+    final EarnShopFragment fragment;
+
+    FullShopClickListener(EarnShopFragment earnShopFragment) {
+        this.fragment = earnShopFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent((Context)this.fragment.getActivity(), EarnShopFragment.getShopClass(this.fragment));
+        intent.putExtra("shop_type", "full_shop");
+        intent.putExtra("env", AppUtils.getEnvironment((Context)this.fragment.getActivity()));
+        intent.putExtra("showSpecialTab", EarnShopFragment.shouldShowSpecialTab(this.fragment));
+        // FLAG_ACTIVITY_CLEAR_TOP: an existing shop in the task is brought forward, and the
+        // activities above it are closed.
+        intent.addFlags(67108864);
+        Activity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        // Reached only when the fragment is detached; this path never returns normally.
+        e.d.b.d_2.a();
+        throw null;
+    }
+}

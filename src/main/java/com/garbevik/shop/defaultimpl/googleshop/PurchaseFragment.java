@@ -1,0 +1,105 @@
+package com.garbevik.shop.defaultimpl.googleshop;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.shop.resources.R;
+import app.shop.settings.payment.BasePaymentFragment;
+import app.shop.settings.payment.PaymentHelper;
+import app.shop.settings.products.ProductPrices;
+import app.shop.settings.products.ShopProduct;
+
+import java.util.List;
+
+/**
+ * Google Play coin shop with one button per product, up to four.
+ */
+public class PurchaseFragment extends BasePaymentFragment {
+    private ProductPrices prices;
+    private List<ShopProduct> products;
+    private View rootView;
+
+    /**
+     * Sets noads in both given stores for every consumed product, whatever its SKU.
+     */
+    public static class OnProductConsumedListener implements PaymentHelper.OnProductConsumedListener {
+        private SharedPreferences gamePrefs;
+        private SharedPreferences gtsPrefs;
+
+        public OnProductConsumedListener(SharedPreferences sharedPreferences, SharedPreferences SharedPreferences) {
+            this.gamePrefs = sharedPreferences;
+            this.gtsPrefs = SharedPreferences;
+        }
+
+        @Override
+        public void onProductConsumed(ShopProduct shopProduct, int i) {
+            this.gamePrefs.edit().putBoolean("noads", true).apply();
+            this.gtsPrefs.edit().putBoolean("noads", true).apply();
+        }
+    }
+
+    private void showProducts(List<ShopProduct> list) {
+        // Capped at four buttons. With 6 products, inapp1 to inapp4 are shown; with 2, only inapp1
+        // and inapp2, and the rest keep their layout visibility.
+        int min = Math.min(list.size(), 4);
+        for (int i = 1; i <= min; i++) {
+            bindProductButton(i);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Products are read once here, and onCreateView binds buttons from this list.
+        this.prices = ProductPrices.getInstance(requireActivity());
+        this.products = this.prices.getProducts();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.google_shop, viewGroup, false);
+        showProducts(this.products);
+        return this.rootView;
+    }
+
+    /**
+     * i is 1-based: button inapp<i>_button shows product i - 1.
+     */
+    private void bindProductButton(int i) {
+        // Product buttons are looked up by their resource name, inapp<i>_button.
+        int identifier = getResources().getIdentifier("inapp" + i + "_button", "id", getActivity().getPackageName());
+        View button = this.rootView.findViewById(identifier);
+        button.setVisibility(0);
+        TextView textView = (TextView) button.findViewById(R.id.button_item);
+        TextView textView2 = (TextView) button.findViewById(R.id.button_price);
+        TextView textView3 = (TextView) button.findViewById(R.id.button_text);
+        ShopProduct shopProduct = this.products.get(i - 1);
+        String sku = shopProduct.getSku();
+        textView.setText(shopProduct.getAmount() + " " + requireActivity().getString(R.string.coins_text));
+        // Prices are keyed by SKU plus "google"; for example, SKU "gold" looks up "goldgoogle".
+        String price = ProductPrices.getInstance(requireActivity()).getPrice(sku + "google");
+        // An empty stored price falls back to the product's default price.
+        if ("".equals(price)) {
+            textView2.setText(shopProduct.getDefaultPrice());
+        } else {
+            textView2.setText(price);
+        }
+        textView3.setText(this.products.get(i - 1).getDescription());
+        button.setOnClickListener(new SkuClickListener(this, sku));
+    }
+
+    @Override
+    public void onProductConsumed(ShopProduct shopProduct, int i) {
+        // The premium product turns off ads in both preference stores.
+        if (shopProduct.getSku().equals("premium")) {
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("gamePref", 0);
+            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("GTS", 0);
+            sharedPreferences.edit().putBoolean("noads", true).apply();
+            sharedPreferences2.edit().putBoolean("noads", true).apply();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.garbevik.shop.defaultimpl.tapjoy;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.shop.resources.R;
+import com.garbevik.shop.tapjoy.TapjoyPlacement;
+
+import e.d.a.p;
+import e.d.b.d_2;
+
+import f.a.a.g_2;
+
+/**
+ * Hosts the offer-wall button and owns the placement that shows the offers.
+ */
+public final class OffersFragment extends Fragment {
+    private TapjoyPlacement placement;
+
+    /**
+     * Does nothing until onCreate has built the placement.
+     */
+    public final void showOffers() {
+        TapjoyPlacement tapjoyPlacement = this.placement;
+        if (tapjoyPlacement != null) {
+            tapjoyPlacement.showContentOrDefer();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        g_2.a(null, (p) new OffersCoroutine(this, null), 1, null);
+        Context context = getContext();
+        if (context != null) {
+            d_2.a(context, "context!!");
+            Context applicationContext = context.getApplicationContext();
+            d_2.a(applicationContext, "context!!.applicationContext");
+            // Holds the application context, not the host activity.
+            this.placement = new TapjoyPlacement(applicationContext);
+            Lifecycle lifecycle = getLifecycle();
+            TapjoyPlacement tapjoyPlacement = this.placement;
+            if (tapjoyPlacement != null) {
+                // From here on the placement receives this fragment's lifecycle events.
+                lifecycle.addObserver((LifecycleObserver)tapjoyPlacement);
+                return;
+            } else {
+                d_2.a();
+                throw null;
+            }
+        } else {
+            // With no context in onCreate, the placement stays null and this path never returns
+            // normally.
+            d_2.a();
+            throw null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        d_2.b(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.product_button_tapjoy_offerwall, viewGroup, false);
+        inflate.findViewById(R.id.offerwall_button).setOnClickListener((new OfferwallClickListener(this)));
+        return inflate;
+    }
+}

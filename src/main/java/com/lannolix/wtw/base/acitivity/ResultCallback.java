@@ -1,0 +1,9 @@
+package com.lannolix.wtw.base.acitivity;
+
+public interface ResultCallback {
+
+    /**
+     * Receives whether the operation succeeded.
+     */
+    void onResult(boolean success);
+}

@@ -1,0 +1,34 @@
+package com.lannolix.wtw.base.acitivity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.lannolix.wtw.base.acitivity.R;
+import app.game.Puzzle;
+
+public class ResultNavigator extends PuzzleCallback {
+
+    private GameActivity activity;
+
+    public ResultNavigator(GameActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPuzzleSolved(Puzzle puzzle, boolean success) {
+        String packageName = activity.getPackageName();
+        //Navigate to result screen.
+        Intent intent = new Intent();
+        intent.putExtra("puzzleId", puzzle.getNumber());
+        intent.putExtra("image_name", puzzle.getAnswer());
+        intent.putExtra("repo_name", puzzle.getHint());
+        intent.putExtra("correct", success);
+        // The result screen is addressed by class name under the app package,
+        // "<package>.activity.ResultActivity", so that class must exist there.
+        intent.setComponent(new ComponentName(packageName, packageName + ".activity.ResultActivity"));
+        // The result comes back to the activity with request code 1234.
+        activity.startActivityForResult(intent, 1234);
+        activity.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
+    }
+}

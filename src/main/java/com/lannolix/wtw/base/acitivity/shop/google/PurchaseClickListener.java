@@ -1,0 +1,26 @@
+package com.lannolix.wtw.base.acitivity.shop.google;
+
+import android.view.View;
+
+import app.game.base.res.R;
+import app.shop.billing.payment.PaymentHelper;
+
+class PurchaseClickListener implements View.OnClickListener {
+
+    final BaseShopActivity activity;
+    final String productSku;
+
+    PurchaseClickListener(BaseShopActivity activity, String productSku) {
+        this.activity = activity;
+        this.productSku = productSku;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.soundPlayer.play(R.raw.pop);
+        // The refresh is requested right after purchase() returns, independent of the result
+        // handled in onActivityResult.
+        PaymentHelper.purchase(activity, productSku, activity.billingService);
+        activity.getShopManager().launchRefresh(activity, true);
+    }
+}
