@@ -5,13 +5,11 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-import e.d.a.p;
-
-import f.a.a.K;
-import f.a.a.ca;
-import f.a.a.da;
-import f.a.a.g_2;
-import f.a.a.ma;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.Unit;
 
 /**
  * Listens to interstitial lifecycle callbacks. The two flags choose whether a show coroutine is
@@ -34,8 +32,8 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdClosed() {
         if (showOnClose) {
             // Launched only when showOnClose was set at construction.
-            g_2.a((K) ma.a, (e.b.a.f_2) kotlinx.coroutines.experimental.android.e_2.a(ca.c), null, null,
-                    (p) new ShowAdCoroutine(this, null), 6, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, c) -> new ShowAdCoroutine(this).invoke(c));
         }
     }
 
@@ -48,14 +46,15 @@ public final class InterstitialAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         if (showOnLoad) {
-            g_2.a((K) ma.a, (e.b.a.f_2) kotlinx.coroutines.experimental.android.e_2.a(ca.c), null, null,
-                    (p) new ShowLoadedAdCoroutine(this, null), 6, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    (scope, c) -> { new ShowLoadedAdCoroutine(this).invoke(); return Unit.INSTANCE; });
         }
     }
 
     @Override
     public void onAdOpened() {
         // Every opened ad launches RecordCappingCoroutine, whatever the two flags are.
-        g_2.a((K) ma.a, (e.b.a.f_2) da.a(ca.c), null, null, (p) new RecordCappingCoroutine(this, null), 6, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, c) -> new RecordCappingCoroutine(this).invoke(c));
     }
 }

@@ -22,12 +22,12 @@ class InterstitialManager(activity: Activity) {
     companion object {
         fun createCappingEvent(): CappingConfig {
             return CappingConfig.Builder().apply {
-                key = "INTERSTITIALS"
-                timeUnit = TimeUnit.SECONDS
-                maxDelay = 180
-                interval = 15 * 60
-                stepDelay = 20
-                initialDelay = 60
+                setKey("INTERSTITIALS")
+                setTimeUnit(TimeUnit.SECONDS)
+                setMaxDelay(180)
+                setInterval(15 * 60)
+                setStepDelay(20)
+                setInitialDelay(60)
             }.build()
         }
     }

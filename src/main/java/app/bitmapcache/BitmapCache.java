@@ -1,13 +1,13 @@
 package app.bitmapcache;
 
-import a.b.e.f.i;
+import android.support.v4.util.LruCache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class BitmapCache {
 
-    private i<String, Bitmap> memoryCache;
+    private LruCache<String, Bitmap> memoryCache;
 
     private Context appContext;
 

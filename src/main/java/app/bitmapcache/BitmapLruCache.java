@@ -1,6 +1,6 @@
 package app.bitmapcache;
 
-import a.b.e.f.i;
+import android.support.v4.util.LruCache;
 
 import android.graphics.Bitmap;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  * maxSizeKb and the sizer's sizeOf results must use one unit; PercentCacheSizer returns kilobytes
  * for both.
  */
-class BitmapLruCache extends i<String, Bitmap> {
+class BitmapLruCache extends LruCache<String, Bitmap> {
     final BitmapCache owner;
     final CacheSizer sizer;
 

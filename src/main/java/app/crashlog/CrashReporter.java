@@ -1,11 +1,13 @@
 package app.crashlog;
 
-import d.a.a.a.f_2;
+import com.crashlytics.android.Crashlytics;
 
-import e.d.b.d_2;
+import io.fabric.sdk.android.Fabric;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared instance; reporting is skipped unless f_2.h() returns true.
+ * Shared instance; reporting is skipped unless Fabric.isInitialized() returns true.
  */
 public final class CrashReporter {
     public static final CrashReporter instance = new CrashReporter();
@@ -14,19 +16,19 @@ public final class CrashReporter {
     }
 
     public final void logException(Exception e) {
-        d_2.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
 
         // When the check fails, the exception is dropped without any report.
-        if (f_2.h()) {
-            com.crashlytics.android.a_2.a((Throwable) e);
+        if (Fabric.isInitialized()) {
+            Crashlytics.logException((Throwable) e);
         }
     }
 
     public final void logMessage(String s) {
-        d_2.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
 
-        if (f_2.h()) {
-            com.crashlytics.android.a_2.n().i.a(s);
+        if (Fabric.isInitialized()) {
+            Crashlytics.log(s);
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.events;
 
-import c.g.a.c_2;
-import c.g.a.j;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
-import e.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single static bus behind one instance, so every post reaches the same subscribers.
  */
 public final class EventBus {
     public static final EventBus instance = new EventBus();
-    private static final c_2 bus = new c_2(j.a);
+    private static final Bus bus = new Bus(ThreadEnforcer.ANY);
 
     private EventBus() {
     }
 
     public final void post(Object obj) {
-        d_2.b(obj, "event");
+        Intrinsics.checkParameterIsNotNull(obj, "event");
 
-        bus.a(obj);
+        bus.post(obj);
     }
 }

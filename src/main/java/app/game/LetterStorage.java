@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.Button;
 
 import com.veldazo.mobile.tools.font.MagicTextView;
-import com.lannolix.wtw.base.acitivity.puzzle.PuzzleView;
+import com.lannolix.wtw.base.acitivity.views.PuzzleView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.U;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,22 +41,22 @@ public class NotificationHandler {
             pushNotifIntent.putExtra("ga_start_from_notification_label", params.startLabel);
         }
 
-        U.Builder builder = new U.Builder(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 context);
-        builder.c(pushIcon);
-        builder.a(1);
-        builder.c(params.subText);
-        builder.b(params.title);
-        builder.d(params.text);
+        builder.setSmallIcon(pushIcon);
+        builder.setPriority(1);
+        builder.setSubText(params.subText);
+        builder.setContentTitle(params.title);
+        builder.setContentText(params.text);
 
-        ca taskStackBuilder = ca.a(context);
-        taskStackBuilder.a(pushNotifIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntent(pushNotifIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, and each call
         // replaces its extras with the newest ones.
-        builder.a(taskStackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Assigning rather than or-ing drops any flags the builder set; the notification is
         // removed when tapped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -6,18 +6,16 @@ import android.content.Context;
 import app.lib.android.common.autopromotion.AppEntry;
 import app.capping.CappingManager;
 import app.counter.Counter;
-import app.shop.service.billing.PaymentHelper;
+import app.billing.shop.PaymentHelper;
 
 import com.garbevik.shop.tapjoy.TapjoyHelper;
 
-import e.d.a.p;
-import e.d.b.d_2;
-
-import f.a.a.K;
-import f.a.a.ca;
-import f.a.a.da;
-import f.a.a.g_2;
-import f.a.a.ma;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +40,8 @@ public abstract class AbstractShop {
     }
 
     protected AbstractShop(Context context, AppEntry[] applicationsForAutopromotion) {
-        d_2.b(context, "context");
-        d_2.b(applicationsForAutopromotion, "applicationsForAutopromotion");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(applicationsForAutopromotion, "applicationsForAutopromotion");
         applications = applicationsForAutopromotion;
         applicationContext = context.getApplicationContext();
         productService = PaymentHelper.getInstance(context);
@@ -92,8 +90,8 @@ public abstract class AbstractShop {
     }
 
     public void prepareShop(Activity activity, Counter counterService, AppEntry[] apps) {
-        d_2.b(activity, "activity");
-        d_2.b(counterService, "counterService");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(counterService, "counterService");
         // Products are checked before Tapjoy is initialised.
         checkAndRefresh(activity, counterService);
         TapjoyHelper.INSTANCE.init(counterService);
@@ -101,15 +99,15 @@ public abstract class AbstractShop {
 
     private final void checkAndRefresh(Activity activity, Counter counterService) {
         boolean isRefreshNeeded = scheduleRefresh();
-        // The counter is set on the helper before checkProducts is called, so the check runs with
+        // The counter is set on the helper before connectAndCheck is called, so the check runs with
         // this counter.
-        productService.setCounter(counterService);
+        productService.setConsumedTokens(counterService);
         Context context = activity.getApplicationContext();
-        d_2.a(context, "activity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         // Products are checked only if the shop has been shown before or the daily refresh is due.
-        // The due flag is passed on to checkProducts.
+        // The due flag is passed on to connectAndCheck.
         if (wasShopDisplayed(context) || isRefreshNeeded) {
-            productService.checkProducts(activity, isRefreshNeeded, new ProductsCheckedHandler(this));
+            productService.connectAndCheck(activity, isRefreshNeeded, new ProductsCheckedHandler(this));
         }
     }
 
@@ -117,9 +115,9 @@ public abstract class AbstractShop {
      * Synchronized on this shop instance, so binds through one shop do not interleave.
      */
     public final synchronized void bindActivity(Activity activity) {
-        d_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
 
-        productService.bindActivity(activity);
+        productService.connectAndCheck(activity, false, null);
     }
 
     private final boolean wasShopDisplayed(Context context) {
@@ -128,10 +126,11 @@ public abstract class AbstractShop {
     }
 
     public final void launchRefresh(Context context, boolean isShopLaunched) {
-        d_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The work is handed to SavePreferenceAction with the given context and flag. This method
         // does nothing else.
-        g_2.a((K) ma.a, (e.b.a.f_2) da.a(ca.c), null, null, (p) new SavePreferenceAction(context, isShopLaunched, null), 6, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, c) -> new SavePreferenceAction(context, isShopLaunched).runSuspended(scope, c));
     }
 
     public abstract void launchShop(Activity activity, Counter counterService, AppEntry[] apps);
@@ -140,7 +139,7 @@ public abstract class AbstractShop {
         private Companion() {
         }
 
-        public Companion(e.d.b.b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,12 +1,12 @@
 package app.settings;
 
 import app.capping.CappingManager;
-import app.shop.service.billing.PaymentHelper;
+import app.billing.shop.PaymentHelper;
 
-import e.d.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs after checkProducts. A refresh is recorded against the daily cap only when products came
+ * Runs after connectAndCheck. A refresh is recorded against the daily cap only when products came
  * back, and a refresh with isShopLaunched false is always launched afterwards.
  */
 final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedListener {
@@ -20,10 +20,10 @@ final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedLis
     public final void onProductsChecked(boolean hasProducts) {
         if (hasProducts) {
             CappingManager refreshTask = AbstractShop.getRefreshTask(shop);
-            // scheduleRefresh assigns refreshTask before checkProducts is called. A null here ends
+            // scheduleRefresh assigns refreshTask before connectAndCheck is called. A null here ends
             // in a thrown NullPointerException.
             if (refreshTask == null) {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             refreshTask.record(AbstractShop.getAppContext(shop));

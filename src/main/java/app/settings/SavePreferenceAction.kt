@@ -9,9 +9,9 @@ class SavePreferenceAction(
 ) {
     suspend fun runSuspended(scope: CoroutineScope) {
 
-        val options = context.getSharedPreferences(AbstractShop.prefsName, 0)
+        val options = context.getSharedPreferences(AbstractShop.getPrefsName(), 0)
         val editor = options.edit()
-        editor.putBoolean(AbstractShop.displayedKey, enabled)
+        editor.putBoolean(AbstractShop.getShopDisplayedKey(), enabled)
         // apply() updates the in-memory preferences at once and writes them to disk in the
         // background.
         editor.apply()

@@ -2,11 +2,9 @@ package app.ads.init;
 
 import android.content.Context;
 
-import e.d.a.p;
-
-import f.a.a.g_2;
-
-import e.d.b.d_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The component is cached in a static field; initialization runs only while it is still null.
@@ -25,24 +23,22 @@ public final class ComponentProvider {
 
     public final SoundPlayer getComponent(Context context) {
         try {
-            d_2.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
 
             // Blocks until the initialization coroutine has set the component
             if (null == component) {
-                g_2.a(
-                        null,
-                        (p) (new InitServiceCoroutine(context, null)),
-                        1,
-                        null);
+                BuildersKt.runBlocking(
+                        EmptyCoroutineContext.INSTANCE,
+                        (scope, c) -> new InitServiceCoroutine(context).invoke(c));
             }
 
             SoundPlayer result = component;
-            // If initialization left it null, d_2.a() is called and then a NullPointerException is
+            // If initialization left it null, Intrinsics.throwNpe() is called and then a NullPointerException is
             // thrown.
             if (null != result) {
                 return result;
             } else {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Throwable thrown) {

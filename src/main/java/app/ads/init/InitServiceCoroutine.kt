@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 internal class InitServiceCoroutine(private val context: Context) {
     suspend operator fun invoke() {
-        return withContext(Dispatchers.Main) {
+        return withContext(Dispatchers.Main.immediate) {
             val applicationContext = context.applicationContext
             val soundPlayer = SoundPlayer(applicationContext)
-            ComponentProvider.setComponent(soundPlayer)
+            ComponentProvider.setComponent(ComponentProvider.instance, soundPlayer)
         }
     }
 }

@@ -31,7 +31,7 @@ class CheckProductsTask extends AsyncTask<Void, Void, Void> {
 
    @Override
    protected void onPostExecute(Void result) {
-      EventBus.INSTANCE.post(new ShopEvent());
+      EventBus.instance.post(new ShopEvent());
       PaymentHelper.OnProductsCheckedListener listener = this.connection.listener;
       if (listener != null) {
          listener.onProductsChecked(this.hasProducts);

@@ -15,6 +15,7 @@ import app.billing.product.ShopProduct;
 import app.counter.Counter;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.garbevik.shop.defaultimpl.googleshop.PurchaseFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -110,8 +111,8 @@ public class PaymentHelper {
          int index = 0;
          SharedPreferences gtsPreferences = this.context.getSharedPreferences("GTS", 0);
          SharedPreferences gamePreferences = this.context.getSharedPreferences("gamePref", 0);
-         com.garbevik.shop.defaultimpl.listener.DefaultListeners.OnProductConsumedListener listener =
-               new com.garbevik.shop.defaultimpl.listener.DefaultListeners.OnProductConsumedListener(gtsPreferences, gamePreferences);
+         PurchaseFragment.OnProductConsumedListener listener =
+               new PurchaseFragment.OnProductConsumedListener(gtsPreferences, gamePreferences);
          Bundle purchases = this.billingService.getPurchases(3, this.context.getPackageName(), "inapp", null);
          if (purchases.getInt("RESPONSE_CODE") == 0) {
             ArrayList<String> purchaseDataList = purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
@@ -143,7 +144,7 @@ public class PaymentHelper {
    private synchronized void consumeToken(String purchaseToken, ShopProduct product, IInAppBillingService service, OnProductConsumedListener listener) throws RemoteException {
       if (service != null) {
          try {
-            int responseCode = service.b(3, this.context.getPackageName(), purchaseToken);
+            int responseCode = service.consumePurchase(3, this.context.getPackageName(), purchaseToken);
             if (listener != null) {
                listener.onProductConsumed(product, responseCode);
             }

@@ -16,7 +16,7 @@ final class AutopromotionCallable implements Callable<Object> {
      */
     @Override
     public Object call() throws Exception {
-        EventBus.INSTANCE.post(new AutopromotionDoneEvent());
+        EventBus.instance.post(new AutopromotionDoneEvent());
         return null;
     }
 }

@@ -44,7 +44,7 @@ public class GoogleShopManager extends AbstractShop {
 
     @Override
     public void launchShop(Activity activity, Counter counterService, AppEntry[] apps) {
-        getProductService().setCounter(counterService);
+        getProductService().setConsumedTokens(counterService);
         // Starts the refresh with isShopLaunched true before the shop screen is opened.
         launchRefresh(appContext, true);
         Intent in = new Intent(activity, GoogleShopActivity.class);

@@ -1,5 +1,6 @@
 package com.garbevik.shop.defaultimpl;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class CloseClickListener2 implements View.OnClickListener {
             activity.finish();
         } else {
             // Reached only when the fragment is detached; this path never returns normally.
-            e.d.b.d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

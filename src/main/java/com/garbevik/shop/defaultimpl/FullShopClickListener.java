@@ -1,5 +1,6 @@
 package com.garbevik.shop.defaultimpl;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,7 @@ final class FullShopClickListener implements View.OnClickListener {
             return;
         }
         // Reached only when the fragment is detached; this path never returns normally.
-        e.d.b.d_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package com.garbevik.shop.defaultimpl;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -24,10 +25,10 @@ final class ItemClickListener implements View.OnClickListener {
         // requireContext() throws if the fragment is not attached, so then nothing plays and
         // nothing is bought.
         Context context = this.fragment.requireContext();
-        e.d.b.d_2.a(context, "requireContext()");
+        Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         Context applicationContext = context.getApplicationContext();
-        e.d.b.d_2.a(applicationContext, "requireContext().applicationContext");
-        componentProvider.getComponent(applicationContext).playSound(R.raw.pop);
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "requireContext().applicationContext");
+        componentProvider.getComponent(applicationContext).play(R.raw.pop);
         // Runs only after the sound call returns.
         this.fragment.purchase(this.sku);
     }

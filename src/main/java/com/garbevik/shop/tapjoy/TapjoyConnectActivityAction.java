@@ -7,12 +7,12 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.tapjoy.Tapjoy;
 
-import e.d.a.p;
-
-import f.a.a.K;
-import f.a.a.ca;
-import f.a.a.ma;
-import f.a.a.sa;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 
@@ -38,13 +38,13 @@ public final class TapjoyConnectActivityAction implements LifecycleObserver {
         }
     }
 
-    private final sa launchConnect() {
-        return f.a.a.g_2.a((K) ma.a, (e.b.a.f_2) kotlinx.coroutines.experimental.android.e_2.a(ca.c), null, null,
-                (p) new TapjoyConnectCoroutine(this, null), 6, null);
+    private final Job launchConnect() {
+        return BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, c) -> new TapjoyConnectCoroutine(this).invoke(c));
     }
 
     public TapjoyConnectActivityAction(Activity activity) {
-        e.d.b.d_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activityRef = new WeakReference(activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.garbevik.shop.tapjoy;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.tapjoy.TJGetCurrencyBalanceListener;
@@ -13,13 +14,13 @@ public final class TapjoyCurrencyBalanceListener implements TJGetCurrencyBalance
 
     @Override
     public void onGetCurrencyBalanceResponse(String currencyName, int amount) {
-        e.d.b.d_2.b(currencyName, "currencyName");
+        Intrinsics.checkParameterIsNotNull(currencyName, "currencyName");
         Log.i(TapjoyLogTag.getLogTag(), "getCurrencyBalance returned " + currencyName + ":" + amount);
     }
 
     @Override
     public void onGetCurrencyBalanceResponseFailure(String error) {
-        e.d.b.d_2.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         Log.i(TapjoyLogTag.getLogTag(), "getCurrencyBalance error: " + error);
     }
 

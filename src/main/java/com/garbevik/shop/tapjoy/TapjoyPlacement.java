@@ -11,7 +11,9 @@ import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.Tapjoy;
 
-import e.d.a.p;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Tracks the "Offerwall" placement between start and stop of the observed lifecycle, with up to
@@ -27,7 +29,7 @@ public final class TapjoyPlacement implements LifecycleObserver {
     private final Context context;
 
     public TapjoyPlacement(Context context) {
-        e.d.b.d_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 
@@ -71,13 +73,13 @@ public final class TapjoyPlacement implements LifecycleObserver {
     public final void showContentOrDefer() {
         TJPlacement current = this.placement;
         if(this.placement == null) {
-            e.d.b.d_2.a();
+            Intrinsics.throwNpe();
         }
 
         if(current.isContentReady() && !this.dismissed) {
             current = this.placement;
             if(this.placement == null) {
-                e.d.b.d_2.a();
+                Intrinsics.throwNpe();
             }
 
             current.showContent();
@@ -127,7 +129,7 @@ public final class TapjoyPlacement implements LifecycleObserver {
                 // When not connected, a fetch coroutine is launched, but the placement is still
                 // requested right away.
                 if(!Tapjoy.isConnected()) {
-                    f.a.a.g_2.a(null, (p)(new TapjoyPlacementFetchCoroutine(this, null)), 1, null);
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new TapjoyPlacementFetchCoroutine(this).invoke(c));
                 }
 
                 this.requested = true;
@@ -135,7 +137,7 @@ public final class TapjoyPlacement implements LifecycleObserver {
                 this.placement = Tapjoy.getPlacement("Offerwall", (TJPlacementListener)(new TapjoyPlacementListener(this)));
                 TJPlacement current = this.placement;
                 if(this.placement == null) {
-                    e.d.b.d_2.a();
+                    Intrinsics.throwNpe();
                 }
 
                 current.requestContent();

@@ -7,11 +7,12 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.tapjoy.Tapjoy;
 
-import e.d.a.p;
-
-import f.a.a.K;
-import f.a.a.ca;
-import f.a.a.ma;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.lang.ref.WeakReference;
 
@@ -35,9 +36,9 @@ public final class TapjoySessionActivityAction implements LifecycleObserver {
         // Connected: the session-start coroutine runs. Otherwise a fallback coroutine is launched
         // instead.
         if(Tapjoy.isConnected()) {
-            f.a.a.g_2.a((K) ma.a, (e.b.a.f_2)kotlinx.coroutines.experimental.android.e_2.a(ca.c), null, null, (p)(new TapjoySessionStartCoroutine(this, null)), 6, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> new TapjoySessionStartCoroutine(this).invoke(c));
         } else {
-            f.a.a.g_2.a(null, (p)(new TapjoySessionFallbackCoroutine(this, null)), 1, null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new TapjoySessionFallbackCoroutine(this).invoke(c));
         }
 
     }
@@ -48,13 +49,13 @@ public final class TapjoySessionActivityAction implements LifecycleObserver {
     public final void onStopAction() {
         // Nothing is sent on stop without a connection.
         if(Tapjoy.isConnected()) {
-            f.a.a.g_2.a((K) ma.a, (e.b.a.f_2)kotlinx.coroutines.experimental.android.e_2.a(ca.c), null, null, (p)(new TapjoySessionStopCoroutine(this, null)), 6, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, c) -> new TapjoySessionStopCoroutine(this).invoke(c));
         }
 
     }
 
     public TapjoySessionActivityAction(Activity activity) {
-        e.d.b.d_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activityRef = new WeakReference(activity);
     }
 }

@@ -18,11 +18,11 @@ class RewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ComponentProvider.instance.getComponent(this.fragment.getContext().getApplicationContext()).playSound(R.raw.pop);
+        ComponentProvider.instance.getComponent(this.fragment.getContext().getApplicationContext()).play(R.raw.pop);
         // Stored before the launch, so the flag is set even if startActivity throws.
         RewardFragment.setWasClicked(this.fragment.activity.getApplicationContext(), true);
         // Reads the static entry, which all RewardFragment instances share.
-        Intent createIntent = RewardFragment.appEntry.createIntent(this.fragment.getActivity(), "shop");
+        Intent createIntent = RewardFragment.appEntry.getIntent(this.fragment.getActivity(), "shop");
         this.fragment.activity.startActivity(createIntent);
     }
 }

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.base.promo.AppEntry;
+import app.lib.android.common.autopromotion.AppEntry;
 import app.common.core.base.promo.AppPicker;
 import app.common.core.base.promo.ListAppPicker;
 import app.shop.resources.R;
 import app.settings.AbstractShop;
-import com.garbevik.shop.defaultimpl.DefaultShopService;
+import app.shop.google.GoogleShopManager;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ public class RewardFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.shop = DefaultShopService.getInstance(this.activity, null);
+        this.shop = GoogleShopManager.wasShopDisplayed(this.activity);
         restoreApps(bundle);
         // Nothing was saved, or the saved entry was unreadable, so the shop's list is used
         // instead.
@@ -80,9 +80,9 @@ public class RewardFragment extends Fragment {
                 ImageView imageView = (ImageView) findViewById.findViewById(R.id.app_icon);
                 TextView textView = (TextView) findViewById.findViewById(R.id.app_desc_text);
                 TextView textView2 = (TextView) findViewById.findViewById(R.id.app_name_text);
-                textView.setText(appEntry.getDescription(getActivity()));
-                textView2.setText(appEntry.getAppName(getActivity()));
-                imageView.setImageResource(appEntry.getIconResource());
+                textView.setText(appEntry.getRecommendation(getActivity()));
+                textView2.setText(appEntry.getFriendlyName(getActivity()));
+                imageView.setImageResource(appEntry.getLogoRes());
                 findViewById.setVisibility(0);
                 findViewById.setOnClickListener(new RewardClickListener(this));
             } else {

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.shop.resources.R;
-import app.shop.settings.payment.BasePaymentFragment;
-import app.shop.settings.payment.PaymentHelper;
-import app.shop.settings.products.ProductPrices;
-import app.shop.settings.products.ShopProduct;
+import app.billing.shop.BillingFragment;
+import app.billing.shop.PaymentHelper;
+import app.billing.product.ProductPrices;
+import app.billing.product.ShopProduct;
 
 import java.util.List;
 
 /**
  * Google Play coin shop with one button per product, up to four.
  */
-public class PurchaseFragment extends BasePaymentFragment {
+public class PurchaseFragment extends BillingFragment {
     private ProductPrices prices;
     private List<ShopProduct> products;
     private View rootView;
@@ -78,24 +78,24 @@ public class PurchaseFragment extends BasePaymentFragment {
         TextView textView2 = (TextView) button.findViewById(R.id.button_price);
         TextView textView3 = (TextView) button.findViewById(R.id.button_text);
         ShopProduct shopProduct = this.products.get(i - 1);
-        String sku = shopProduct.getSku();
-        textView.setText(shopProduct.getAmount() + " " + requireActivity().getString(R.string.coins_text));
+        String sku = shopProduct.getProductId();
+        textView.setText(shopProduct.getCoins() + " " + requireActivity().getString(R.string.coins_text));
         // Prices are keyed by SKU plus "google"; for example, SKU "gold" looks up "goldgoogle".
-        String price = ProductPrices.getInstance(requireActivity()).getPrice(sku + "google");
+        String price = ProductPrices.getInstance(requireActivity()).getStoredPrice(sku + "google");
         // An empty stored price falls back to the product's default price.
         if ("".equals(price)) {
-            textView2.setText(shopProduct.getDefaultPrice());
+            textView2.setText(shopProduct.getPrice());
         } else {
             textView2.setText(price);
         }
-        textView3.setText(this.products.get(i - 1).getDescription());
+        textView3.setText(this.products.get(i - 1).getTitle());
         button.setOnClickListener(new SkuClickListener(this, sku));
     }
 
     @Override
     public void onProductConsumed(ShopProduct shopProduct, int i) {
         // The premium product turns off ads in both preference stores.
-        if (shopProduct.getSku().equals("premium")) {
+        if (shopProduct.getProductId().equals("premium")) {
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("gamePref", 0);
             SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("GTS", 0);
             sharedPreferences.edit().putBoolean("noads", true).apply();

@@ -20,7 +20,7 @@ class SkuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Requires the fragment to be attached, since getContext() is dereferenced directly.
-        ComponentProvider.instance.getComponent(this.fragment.getContext().getApplicationContext()).playSound(R.raw.pop);
+        ComponentProvider.instance.getComponent(this.fragment.getContext().getApplicationContext()).play(R.raw.pop);
         this.fragment.purchase(this.sku);
     }
 }

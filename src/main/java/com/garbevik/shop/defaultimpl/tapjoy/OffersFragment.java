@@ -12,10 +12,9 @@ import android.view.ViewGroup;
 import app.shop.resources.R;
 import com.garbevik.shop.tapjoy.TapjoyPlacement;
 
-import e.d.a.p;
-import e.d.b.d_2;
-
-import f.a.a.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hosts the offer-wall button and owns the placement that shows the offers.
@@ -36,12 +35,16 @@ public final class OffersFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        g_2.a(null, (p) new OffersCoroutine(this, null), 1, null);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new OffersCoroutine(this).invoke(c));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         Context context = getContext();
         if (context != null) {
-            d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             Context applicationContext = context.getApplicationContext();
-            d_2.a(applicationContext, "context!!.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context!!.applicationContext");
             // Holds the application context, not the host activity.
             this.placement = new TapjoyPlacement(applicationContext);
             Lifecycle lifecycle = getLifecycle();
@@ -51,20 +54,20 @@ public final class OffersFragment extends Fragment {
                 lifecycle.addObserver((LifecycleObserver)tapjoyPlacement);
                 return;
             } else {
-                d_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
             // With no context in onCreate, the placement stays null and this path never returns
             // normally.
-            d_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.product_button_tapjoy_offerwall, viewGroup, false);
         inflate.findViewById(R.id.offerwall_button).setOnClickListener((new OfferwallClickListener(this)));
         return inflate;

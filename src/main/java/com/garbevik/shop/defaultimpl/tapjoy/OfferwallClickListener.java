@@ -1,5 +1,6 @@
 package com.garbevik.shop.defaultimpl.tapjoy;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -21,17 +22,17 @@ final class OfferwallClickListener implements View.OnClickListener {
         ComponentProvider componentProvider = ComponentProvider.instance;
         Context context = this.fragment.getContext();
         if (context != null) {
-            e.d.b.d_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             Context applicationContext = context.getApplicationContext();
-            e.d.b.d_2.a(applicationContext, "context!!.applicationContext");
-            componentProvider.getComponent(applicationContext).playSound(R.raw.pop);
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context!!.applicationContext");
+            componentProvider.getComponent(applicationContext).play(R.raw.pop);
             // Does nothing if the placement was never created.
             this.fragment.showOffers();
             return;
         }
         // Reached only when the fragment has no context; nothing plays, and this path never
         // returns normally.
-        e.d.b.d_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

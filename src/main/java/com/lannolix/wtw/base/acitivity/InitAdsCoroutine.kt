@@ -12,6 +12,6 @@ class InitAdsCoroutine(
 
         // Cancelling the calling coroutine during this 1350 ms wait skips initAds.
         delay(1350)
-        BaseActivity.getInterstitialManager(activity)!!.initAds()
+        BaseActivity.getInterstitialManager(activity)!!.loadAds(false)
     }
 }

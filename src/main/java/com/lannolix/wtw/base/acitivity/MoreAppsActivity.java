@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
-import app.apps.AppEntry;
+import app.lib.android.common.autopromotion.AppEntry;
 import app.apps.AppListAdapter;
 import app.apps.AppRepository;
 import com.lannolix.wtw.base.acitivity.R;

@@ -16,7 +16,7 @@ import app.game.Puzzle;
 import app.counter.Counter;
 import app.counter.CounterRegistry;
 import app.util.ResourceUtils;
-import com.lannolix.wtw.base.acitivity.hint.PuzzleView;
+import com.lannolix.wtw.base.acitivity.views.PuzzleView;
 
 /**
  * Plays the success animations after a solved puzzle and then loads the next one.

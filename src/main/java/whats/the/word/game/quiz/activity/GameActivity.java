@@ -6,11 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.common.app.core.CounterType;
+import app.CounterType;
 import app.counter.Counter;
 import app.counter.CounterRegistry;
 import app.font.FontUtils;
-import lib.game.ui.activity.BaseGameActivity;
 import app.game.Puzzle;
 import app.puzzle.ui.PuzzleImageDisplay;
 import app.puzzle.ui.PuzzleListener;
@@ -28,7 +27,7 @@ import whats.the.word.game.quiz.R;
  * Game screen that wires the base game flow to this layout: eight images, nine answer slots, seven
  * letter slots and twelve option buttons.
  */
-public class GameActivity extends BaseGameActivity {
+public class GameActivity extends com.lannolix.wtw.base.acitivity.GameActivity {
 
     private PuzzleImageDisplay board;
     private Counter coinCounter;

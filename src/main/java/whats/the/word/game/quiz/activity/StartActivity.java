@@ -11,7 +11,7 @@ import app.util.ResourceUtils;
 import app.font.FontUtils;
 
 import com.lannolix.wtw.base.acitivity.BaseStartActivity;
-import com.lannolix.wtw.base.acitivity.FlipperSlideTask;
+import com.lannolix.wtw.base.acitivity.ImageFlipTask;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,8 +48,8 @@ public class StartActivity extends BaseStartActivity {
     protected void updateTexts() {
         // These ids are looked up by name at run time rather than through R. If a name matches no
         // view, findViewById gives null and setText throws.
-        int textId = ResourceUtils.getIdentifier("play_button", "id", this);
-        int topId = ResourceUtils.getIdentifier("top", "id", this);
+        int textId = ResourceUtils.getIdentifier2("play_button", "id", this);
+        int topId = ResourceUtils.getIdentifier2("top", "id", this);
         TextView playText = (TextView) findViewById(textId);
         TextView topText = (TextView) findViewById(topId);
         playText.setText(R.string.play);
@@ -108,10 +108,10 @@ public class StartActivity extends BaseStartActivity {
         taskExecutor = Executors.newFixedThreadPool(4);
         // Each task pairs slot n with slot n + 4 and flipper n, e.g. image1 with image5 on
         // flipper1.
-        slideTask1 = new FlipperSlideTask(imageSlot1, imageSlot5, flipper1, this, getSlideSource());
-        slideTask2 = new FlipperSlideTask(imageSlot2, imageSlot6, flipper2, this, getSlideSource());
-        slideTask3 = new FlipperSlideTask(imageSlot3, imageSlot7, flipper3, this, getSlideSource());
-        slideTask4 = new FlipperSlideTask(imageSlot4, imageSlot8, flipper4, this, getSlideSource());
+        slideTask1 = new ImageFlipTask(imageSlot1, imageSlot5, flipper1, this, getSlideSource());
+        slideTask2 = new ImageFlipTask(imageSlot2, imageSlot6, flipper2, this, getSlideSource());
+        slideTask3 = new ImageFlipTask(imageSlot3, imageSlot7, flipper3, this, getSlideSource());
+        slideTask4 = new ImageFlipTask(imageSlot4, imageSlot8, flipper4, this, getSlideSource());
         // executeOnExecutor exists only from Honeycomb on. On older releases the tasks are created
         // but never started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -12,9 +12,9 @@ import com.android.vending.billing.IInAppBillingService;
 import app.ads.init.ComponentProvider;
 import app.ads.init.SoundPlayer;
 import app.settings.AbstractShop;
-import app.shop.billing.payment.PaymentHelper;
-import app.shop.billing.product.ProductPrices;
-import app.shop.billing.product.ShopProduct;
+import app.billing.shop.PaymentHelper;
+import app.billing.product.ProductPrices;
+import app.billing.product.ShopProduct;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Abstract shop providing operations for Google shopping services.
  */
-public abstract class BaseShopActivity extends n {
+public abstract class BaseShopActivity extends FragmentActivity {
     private ServiceConnection serviceConnection;
     IInAppBillingService billingService;
     boolean billingBound;
@@ -53,7 +53,7 @@ public abstract class BaseShopActivity extends n {
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
         // Only results for request code 1234 reach paymentHelper; all others are ignored.
         if (1234 == requestCode) {
-            paymentHelper.handleResult(responseCode, data, billingService, null);
+            paymentHelper.handleActivityResult(responseCode, data, billingService, null);
         }
     }
 

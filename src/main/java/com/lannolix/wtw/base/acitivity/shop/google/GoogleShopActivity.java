@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.garbevik.shop.defaultimpl.DefaultShopService;
+import app.shop.google.GoogleShopManager;
 import com.garbevik.shop.tapjoy.TapjoyPlacement;
 import app.ads.init.ComponentProvider;
 import app.ads.init.SoundPlayer;
@@ -19,7 +19,7 @@ import app.util.ResourceUtils;
 import app.game.base.res.R;
 import app.settings.AbstractShop;
 import app.shop.autopromo.AutopromotedAppsLoader;
-import app.shop.billing.product.ProductPrices;
+import app.billing.product.ProductPrices;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,17 +46,17 @@ public class GoogleShopActivity extends BaseShopActivity {
         TextView coins20000 = (TextView) ResourceUtils.findViewByName("coins_20000_price", this);
 
         ProductPrices pricesHolder = ProductPrices.getInstance(this);
-        String coin1000 = pricesHolder.getPrice(getProducts().get(0).getSku());
-        String coin2000 = pricesHolder.getPrice(getProducts().get(1).getSku());
-        String coin5000 = pricesHolder.getPrice(getProducts().get(2).getSku());
-        String coin20000 = pricesHolder.getPrice(getProducts().get(3).getSku());
+        String coin1000 = pricesHolder.getStoredPrice(getProducts().get(0).getProductId());
+        String coin2000 = pricesHolder.getStoredPrice(getProducts().get(1).getProductId());
+        String coin5000 = pricesHolder.getStoredPrice(getProducts().get(2).getProductId());
+        String coin20000 = pricesHolder.getStoredPrice(getProducts().get(3).getProductId());
 
         // TextUtils.isEmpty covers both null and "", so either falls back to the product's default
         // price.
-        String coins1000Price = TextUtils.isEmpty(coin1000) ? getProducts().get(0).getDefaultPrice() : coin1000;
-        String coins2000Price = TextUtils.isEmpty(coin2000) ? getProducts().get(1).getDefaultPrice() : coin2000;
-        String coins5000Price = TextUtils.isEmpty(coin5000) ? getProducts().get(2).getDefaultPrice() : coin5000;
-        String coins20000Price = TextUtils.isEmpty(coin20000) ? getProducts().get(3).getDefaultPrice() : coin20000;
+        String coins1000Price = TextUtils.isEmpty(coin1000) ? getProducts().get(0).getPrice() : coin1000;
+        String coins2000Price = TextUtils.isEmpty(coin2000) ? getProducts().get(1).getPrice() : coin2000;
+        String coins5000Price = TextUtils.isEmpty(coin5000) ? getProducts().get(2).getPrice() : coin5000;
+        String coins20000Price = TextUtils.isEmpty(coin20000) ? getProducts().get(3).getPrice() : coin20000;
 
         coins1000.setText(coins1000Price);
         coins2000.setText(coins2000Price);
@@ -121,12 +121,12 @@ public class GoogleShopActivity extends BaseShopActivity {
         backButton.setOnClickListener(new BackClickListener(this));
 
         tapjoyPlacement = new TapjoyPlacement(getApplicationContext());
-        getLifecycle().a(tapjoyPlacement);
+        getLifecycle().addObserver(tapjoyPlacement);
         setupTapjoyButton();
 
         // PurchaseClickListener reads this through getShopManager(), so it must be set before any
         // click.
-        shopManager = DefaultShopService.getInstance(this, AutopromotedAppsLoader.getApps(this));
+        shopManager = GoogleShopManager.wasShopDisplayed(this);
         setupSpecialButton();
         // This private method only sets the price text; the base class binds the purchase clicks
         // in onPostCreate.
@@ -150,10 +150,10 @@ public class GoogleShopActivity extends BaseShopActivity {
         View button4To = ResourceUtils.findViewByName("coins_20000", this);
 
         Map<String, List<View>> views = new HashMap<>();
-        views.put(getProducts().get(0).getSku(), Collections.<View>singletonList(button1To));
-        views.put(getProducts().get(1).getSku(), Collections.<View>singletonList(button2To));
-        views.put(getProducts().get(2).getSku(), Collections.<View>singletonList(button3To));
-        views.put(getProducts().get(3).getSku(), Collections.<View>singletonList(button4To));
+        views.put(getProducts().get(0).getProductId(), Collections.<View>singletonList(button1To));
+        views.put(getProducts().get(1).getProductId(), Collections.<View>singletonList(button2To));
+        views.put(getProducts().get(2).getProductId(), Collections.<View>singletonList(button3To));
+        views.put(getProducts().get(3).getProductId(), Collections.<View>singletonList(button4To));
 
         return views;
     }

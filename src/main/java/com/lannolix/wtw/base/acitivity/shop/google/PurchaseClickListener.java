@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity.shop.google;
 import android.view.View;
 
 import app.game.base.res.R;
-import app.shop.billing.payment.PaymentHelper;
+import app.billing.shop.PaymentHelper;
 
 class PurchaseClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class PurchaseClickListener implements View.OnClickListener {
         activity.soundPlayer.play(R.raw.pop);
         // The refresh is requested right after purchase() returns, independent of the result
         // handled in onActivityResult.
-        PaymentHelper.purchase(activity, productSku, activity.billingService);
+        PaymentHelper.launchPurchase(activity, productSku, activity.billingService);
         activity.getShopManager().launchRefresh(activity, true);
     }
 }

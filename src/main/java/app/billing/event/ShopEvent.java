@@ -1,0 +1,7 @@
+package app.billing.event;
+
+/**
+ * Posted when the shop's products have been checked.
+ */
+public final class ShopEvent {
+}

@@ -1,0 +1,7 @@
+package app.shop.service.events;
+
+/**
+ * Posted when the autopromotion rewards have been given.
+ */
+public final class AutopromotionDoneEvent {
+}
