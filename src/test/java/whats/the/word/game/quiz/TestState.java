@@ -1,11 +1,21 @@
 package whats.the.word.game.quiz;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.BillingStandIn;
 import com.tapjoy.Tapjoy;
+
+import org.robolectric.RuntimeEnvironment;
 
 import io.fabric.sdk.android.Fabric;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric keeps static fields from one test to the next; this clears the app's singletons and
@@ -45,6 +55,30 @@ public final class TestState {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Binds the billing stand-in where the Play Store's billing service would be, as the host does. */
+    public static BillingStandIn bindBilling() {
+        BillingStandIn standIn = new BillingStandIn();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", BillingStandIn.class.getName()), standIn);
+        return standIn;
+    }
+
+    /** Runs the main looper (and lets background threads work) until the condition holds, at most ms. */
+    public static boolean waitUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
         }
     }
 }
