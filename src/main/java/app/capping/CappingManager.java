@@ -26,10 +26,11 @@ public class CappingManager {
         unit = builder.unit;
         maxCount = builder.maxCount;
         minCount = builder.minCount;
-        int spacing = (int) (interval / Math.max(maxCount, 1));
+        // In seconds, so that an interval of few units (1 hour, 2 shows) still spaces them.
+        int spacing = (int) (unit.toSeconds(interval) / Math.max(maxCount, 1));
         config = new CappingConfig.Builder()
                 .setKey(builder.name)
-                .setTimeUnit(unit)
+                .setTimeUnit(TimeUnit.SECONDS)
                 .setInitialDelay(spacing)
                 .setMaxDelay(spacing)
                 .build();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.garbevik.adverts.banner.AdmobActivityAction;
 import com.lannolix.wtw.base.acitivity.hint.HintMenu;
 import com.lannolix.wtw.base.acitivity.views.PuzzleView;
@@ -115,6 +116,8 @@ public abstract class GameActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The share dialog (ShareHelper) needs the Facebook SDK, set up from the manifest's app id.
+        FacebookSdk.sdkInitialize(getApplicationContext());
         getLifecycle().addObserver(new AdmobActivityAction(this));
     }
 
