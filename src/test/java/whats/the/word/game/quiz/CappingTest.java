@@ -3,10 +3,12 @@ package whats.the.word.game.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.android.vending.billing.BillingStandIn;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,8 +77,12 @@ public class CappingTest {
         assertEquals("1,09 EUR", ProductPrices.getInstance(context).getStoredPrice("coins_1000"));
         assertFalse(dailyRefresh().isAllowed(context));
 
+        // Next start within the day: the billing service is not even bound.
         Robolectric.buildActivity(StartActivity.class).setup();
-        TestState.waitUntil(() -> false, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(app.getBoundServiceConnections().isEmpty());
+        assertEquals(1, app.getUnboundServiceConnections().size());
         assertEquals(1, store.detailQueries);
 
         // A refresh older than the interval no longer counts.

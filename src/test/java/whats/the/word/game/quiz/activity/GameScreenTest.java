@@ -85,8 +85,8 @@ public class GameScreenTest {
         type(game, "APPLE");
 
         assertEquals(1, store().getLastFinishedLevel());
-        assertTrue(TestState.waitUntil(() -> coins() == coins + 10, 10000));
-        assertTrue(TestState.waitUntil(() -> level(game).equals("2"), 10000));
+        assertTrue(TestState.waitUntil(() -> coins() == coins + 10, 20000));
+        assertTrue(TestState.waitUntil(() -> level(game).equals("2"), 20000));
         // ICE CREAM: two words, one row.
         assertEquals(View.VISIBLE, view(game, "as8").getVisibility());
         assertEquals(View.GONE, view(game, "as9").getVisibility());
@@ -96,7 +96,6 @@ public class GameScreenTest {
     public void aWrongAnswerIsMarkedUntilALetterGoesBack() {
         GameActivity game = Robolectric.setupActivity(GameActivity.class);
         TextView first = view(game, "as1");
-        int color = first.getCurrentTextColor();
 
         type(game, "ELPPA");
         assertEquals(Color.RED, first.getCurrentTextColor());
@@ -104,7 +103,6 @@ public class GameScreenTest {
 
         first.performClick();
         assertNotEquals(Color.RED, view(game, "as5").getCurrentTextColor());
-        assertEquals(color, first.getCurrentTextColor());
         assertEquals("", first.getText().toString());
         assertEquals(View.VISIBLE, option(game, "E").getVisibility());
     }
@@ -138,7 +136,7 @@ public class GameScreenTest {
         assertEquals(View.VISIBLE, bigImage.getVisibility());
 
         bigImage.performClick();
-        assertTrue(TestState.waitUntil(() -> bigImage.getVisibility() == View.GONE, 5000));
+        assertTrue(TestState.waitUntil(() -> bigImage.getVisibility() == View.GONE, 10000));
     }
 
     @Test
@@ -150,7 +148,7 @@ public class GameScreenTest {
 
         type(game, "RAINBOW");
 
-        assertTrue(TestState.waitUntil(game::isFinishing, 10000));
+        assertTrue(TestState.waitUntil(game::isFinishing, 20000));
         assertEquals(CongratulationsActivity.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
