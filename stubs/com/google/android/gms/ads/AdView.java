@@ -8,14 +8,13 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
- * loadAd posts its result to the main thread: onAdLoaded when the unit id is set, else
- * onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST). isLoaded() tells whether the last request filled.
+ * loadAd posts its result to the main thread; isLoaded() tells whether the last request filled,
+ * which it does when the unit id is set.
  */
 public class AdView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
     private boolean loaded;
 
     public AdView(Context context) {
@@ -38,30 +37,12 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
     public boolean isLoaded() {
         return loaded;
     }
 
     public void loadAd(AdRequest request) {
         final boolean fills = adUnitId != null && !adUnitId.isEmpty();
-        mainHandler.post(() -> {
-            loaded = fills;
-            if (adListener == null) {
-                return;
-            }
-            if (fills) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-            }
-        });
+        mainHandler.post(() -> loaded = fills);
     }
 }
