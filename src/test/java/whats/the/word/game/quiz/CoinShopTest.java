@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.CounterType;
 import app.counter.Counter;
 import app.counter.CounterRegistry;
+import app.settings.AbstractShop;
 import whats.the.word.game.quiz.activity.GameActivity;
 import whats.the.word.game.quiz.activity.StartActivity;
 
@@ -64,6 +65,9 @@ public class CoinShopTest {
         int before = coins().getCount();
 
         GoogleShopActivity shop = openShopFromGame();
+        // Opening the shop marks it displayed, so later starts check the products (AbstractShop.launchRefresh).
+        assertTrue(TestState.waitUntil(() -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences(AbstractShop.getPrefsName(), 0).getBoolean(AbstractShop.getShopDisplayedKey(), false), 5000));
         assertEquals("$0.99", text(shop, R.id.coins_1000_price));
         assertEquals("2,49 EUR", text(shop, R.id.coins_2000_price));
         assertEquals("$3.99", text(shop, R.id.coins_5000_price));
