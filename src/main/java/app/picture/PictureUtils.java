@@ -40,13 +40,13 @@ public class PictureUtils {
     }
 
     /**
-     * Month is zero-based, so January is 0. Fields are not padded: 9:05:07 ends in "9_5_7", so
+     * Month counts from 1, so January is 1. Fields are not padded: 9:05:07 ends in "9_5_7", so
      * names may not sort by time.
      */
     public static String getTimestamp() {
         Calendar cal = Calendar.getInstance();
         String timestamp = cal.get(Calendar.YEAR) + "_" +
-                cal.get(Calendar.MONTH) + "_" +
+                (cal.get(Calendar.MONTH) + 1) + "_" +
                 cal.get(Calendar.DAY_OF_MONTH) + "_" +
                 cal.get(Calendar.HOUR_OF_DAY) + "_" +
                 cal.get(Calendar.MINUTE) + "_" +

@@ -80,8 +80,8 @@ public class PurchaseFragment extends BillingFragment {
         ShopProduct shopProduct = this.products.get(i - 1);
         String sku = shopProduct.getProductId();
         textView.setText(shopProduct.getCoins() + " " + requireActivity().getString(R.string.coins_text));
-        // Prices are keyed by SKU plus "google"; for example, SKU "gold" looks up "goldgoogle".
-        String price = ProductPrices.getInstance(requireActivity()).getStoredPrice(sku + "google");
+        // Prices are keyed by SKU, as ProductPrices stores them.
+        String price = ProductPrices.getInstance(requireActivity()).getStoredPrice(sku);
         // An empty stored price falls back to the product's default price.
         if ("".equals(price)) {
             textView2.setText(shopProduct.getPrice());

@@ -167,14 +167,14 @@ public class AdsTest {
         return ShadowLog.getLogsForTag("in-app-shop").stream().filter(log -> "onContentShow".equals(log.msg)).count();
     }
 
-    /** Job 20: CrashReporter drops reports until Fabric is initialised, then sends them to Crashlytics. */
+    /** Job 20: CrashReporter drops reports until a screen of the app has opened, which initialises Fabric. */
     @Test
-    public void crashReporterReportsOnlyOnceFabricIsInitialised() {
+    public void crashReporterReportsOnceAScreenHasOpened() {
         CrashReporter.instance.logMessage("early");
         CrashReporter.instance.logException(new RuntimeException("early"));
         assertEquals(0, ShadowLog.getLogsForTag(Crashlytics.TAG).size());
 
-        Fabric.with(app, new Crashlytics());
+        Robolectric.buildActivity(EndOfGameActivity.class).setup();
         CrashReporter.instance.logMessage("late message");
         CrashReporter.instance.logException(new RuntimeException("late exception"));
         assertEquals(1, crashLogs("late message"));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -58,13 +59,15 @@ public class ShopFragmentsTest {
     @Test
     public void productClicksReachBillingService() {
         BuyWatchingStandIn billing = ShopTestSupport.bind(new BuyWatchingStandIn());
+        RuntimeEnvironment.getApplication().getSharedPreferences("product_preferences", 0).edit()
+                .putString("coins_2000_product_price", "2,49 EUR").commit();
         ShopExampleActivity host = openHost();
 
         ViewGroup earnItems = host.findViewById(R.id.earn_shop_items);
         assertEquals(4, earnItems.getChildCount());
         earnItems.getChildAt(0).performClick();
         ViewGroup purchasePack = host.findViewById(R.id.inapp2_button);
-        assertEquals("$1.99", text(purchasePack, R.id.button_price));
+        assertEquals("2,49 EUR", text(purchasePack, R.id.button_price));
         purchasePack.performClick();
 
         assertEquals(List.of("coins_1000", "coins_2000"), billing.asked);
