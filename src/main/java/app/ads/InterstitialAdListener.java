@@ -9,11 +9,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlin.Unit;
 
 /**
- * Listens to interstitial lifecycle callbacks. The two flags choose whether a show coroutine is
- * launched after the ad closes or after it loads.
+ * Listens to interstitial lifecycle callbacks. The two flags choose whether the ad is reloaded after
+ * it closes and whether a loaded ad is shown, as far as the capping allows.
  */
 public final class InterstitialAdListener extends AdListener {
     final InterstitialManager shop;
@@ -47,7 +46,7 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdLoaded() {
         if (showOnLoad) {
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                    (scope, c) -> { new ShowLoadedAdCoroutine(this).invoke(); return Unit.INSTANCE; });
+                    (scope, c) -> new ShowLoadedAdCoroutine(this).invoke(c));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ads
 
 internal class ShowLoadedAdCoroutine(private val outer: InterstitialAdListener) {
-    operator fun invoke() {
-        return outer.shop.interstitialAd!!.show()
+    suspend operator fun invoke() {
+        return outer.shop.showAd()
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import app.game.OrderedProperties;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +35,9 @@ public class CategoryRepository {
         // Example: locale "en" reads the asset "categories_en.properties".
         String fileName = "categories_" + locale + ".properties";
         try {
-            properties.load(assetManager.open(fileName));
+            try (InputStream in = assetManager.open(fileName)) {
+                properties.load(in);
+            }
             // Walking keys in file order keeps categories in the order their prefix first appears.
             Iterator entries = properties.getOrderedKeys().iterator();
             while(entries.hasNext()){

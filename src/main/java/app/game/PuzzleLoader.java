@@ -9,6 +9,7 @@ import android.util.Log;
 import app.util.ResourceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -80,7 +81,9 @@ public class PuzzleLoader {
         List<Puzzle> result = new ArrayList<Puzzle>();
         List<String> usedList = new ArrayList<String>();
         try {
-            prop.load(assetManager.open(repoName + "_" + language + ".properties"));
+            try (InputStream in = assetManager.open(repoName + "_" + language + ".properties")) {
+                prop.load(in);
+            }
             // Numbers are 1-based and count only kept entries, so a skipped line uses up no
             // number.
             int counter = 1;
@@ -128,7 +131,8 @@ public class PuzzleLoader {
                 for (Puzzle puzzle : result) {
                     try {
                         WordHint hint = hints.get(puzzle.getAnswer());
-                        puzzle.setHintInfo(hint);
+                        // An answer the extras file lacks gets an empty hint; its choices are drawn.
+                        puzzle.setHintInfo(hint != null ? hint : new WordHint());
                         addChoices(puzzle, usedList);
                     } catch (RuntimeException ex) {
                         Log.e("WTW", "Error while loading extra data for puzzle: " + puzzle.getAnswer() + ", lang: " + puzzle.getName() + ", repoName: " + repoName, ex);
@@ -160,8 +164,11 @@ public class PuzzleLoader {
         if(hintInfo.getLabel() != null){
             order.add(hintInfo.getLabel());
         }
+        // Each answer is drawn at most once, so a set too small for three wrong choices makes
+        // nextInt throw instead of looping forever.
+        List<String> pool = new ArrayList<String>(usedList);
         while(order.size() < 4){
-            String choice = usedList.get(Math.abs(random.nextInt(usedList.size() - 1)));
+            String choice = pool.remove(Math.abs(random.nextInt(pool.size())));
             if(!order.contains(choice)){
                 order.add(choice);
             }
@@ -189,7 +196,9 @@ public class PuzzleLoader {
         if(!localExists){
             propertyFile = repoName + "_extra_en.properties";
         }
-        prop.load(assetManager.open(propertyFile));
+        try (InputStream in = assetManager.open(propertyFile)) {
+            prop.load(in);
+        }
         for (Object key : prop.getOrderedKeys()) {
             try {
                 String extraKey = ((String) key).substring(0, ((String) key).indexOf("."));
@@ -249,7 +258,7 @@ public class PuzzleLoader {
             result = loadPuzzles();
             cache.put(repoName + language, result);
         } else if(withExtras) {
-            if (result.get(0).getHintInfo() == null) {
+            if (!result.isEmpty() && result.get(0).getHintInfo() == null) {
                 result = loadPuzzles();
                 cache.put(repoName + language, result);
             }
@@ -282,21 +291,21 @@ public class PuzzleLoader {
     }
 
     /**
-     * Small screens read "letters_in_row_small", all others "letters_in_row_normal"; a missing
-     * resource falls back to 9.
+     * Small screens read "letters_in_row_small", all others "letters_in_row_normal"; a missing or
+     * empty resource falls back to 9.
      */
     public void updateLettersPerRow() {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
         if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             String lettersPerRowStr = ResourceUtils.getStringByName("letters_in_row_small", context);
-            if(lettersPerRowStr ==null) {
+            if(TextUtils.isEmpty(lettersPerRowStr)) {
                 lettersPerRow = 9;
             }else {
                 lettersPerRow = Integer.parseInt(lettersPerRowStr);
             }
         } else {
             String lettersPerRowStr = ResourceUtils.getStringByName("letters_in_row_normal", context);
-            if(lettersPerRowStr ==null) {
+            if(TextUtils.isEmpty(lettersPerRowStr)) {
                 lettersPerRow = 9;
             }else {
                 lettersPerRow = Integer.parseInt(lettersPerRowStr);

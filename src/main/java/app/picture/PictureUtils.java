@@ -23,11 +23,9 @@ public class PictureUtils {
 
         String path = dir.getAbsolutePath() + File.separator + fileName + ".jpg";
         // Write errors are only logged; the caller gets no signal.
-        try {
-            FileOutputStream out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             Log.e("PictureUtils", "Error while saving file: " + fileName + ", dirName: " + dirName, e);
         } catch (IOException e) {

@@ -50,13 +50,13 @@ public class MarketIntents {
             // The referrer value is percent-encoded (%3D for '=', %26 for '&') so it stays one
             // parameter. Package "a.b", app "X" and campaign "c" give
             // id=a.b&referrer=utm_source%3DX%26utm_medium%3Dc.
-            gpUrl = "market://details?id=" + packageName + "&referrer=utm_source%3D" + appName;
+            gpUrl = "market://details?id=" + packageName + "&referrer=utm_source%3D" + Uri.encode(appName);
         } else {
-            gpUrl = "https://play.google.com/store/apps/details?id=" + packageName + "&referrer=utm_source%3D" + appName;
+            gpUrl = "https://play.google.com/store/apps/details?id=" + packageName + "&referrer=utm_source%3D" + Uri.encode(appName);
         }
         // A null campaign leaves utm_medium out.
         if (campaign != null) {
-            gpUrl = gpUrl + "%26utm_medium%3D" + campaign;
+            gpUrl = gpUrl + "%26utm_medium%3D" + Uri.encode(campaign);
         }
         return gpUrl;
     }

@@ -116,4 +116,10 @@ public class PuzzleRulesTest {
         TestState.reset();
         assertEquals(2, ProgressStoreFactory.getStore("wtw", "en", context).getLastFinishedLevel());
     }
+
+    @Test
+    public void aLanguageWithoutPuzzlesLoadsEmptyWithOrWithoutExtras() {
+        assertTrue(new PuzzleLoader(context, "xx", "wtw").getPuzzles().isEmpty());
+        assertTrue(new PuzzleLoader(context, "xx", "wtw", true).getPuzzles().isEmpty());
+    }
 }

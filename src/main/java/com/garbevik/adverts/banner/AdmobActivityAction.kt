@@ -49,7 +49,7 @@ class AdmobActivityAction(activity: Activity) : LifecycleObserver {
         addBanner(AdSize.SMART_BANNER)
     }
 
-    // Suspending, so that a missing unit id (LoadAdUnitIdAction throws) reaches ShowBannerAction's catch.
+    // Suspending, so that a failing banner load reaches ShowBannerAction's catch.
     private suspend fun addBanner(size: AdSize) {
         val activity = activityRef.get() ?: return
         val unitId = coroutineScope { LoadAdUnitIdAction(this@AdmobActivityAction).runSuspended(this) }

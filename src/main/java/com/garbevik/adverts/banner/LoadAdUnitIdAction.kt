@@ -14,8 +14,7 @@ class LoadAdUnitIdAction(
             "string",
             action.activityRef.get()?.packageName
         )
-        // getIdentifier returns 0 when no such string exists, and getString(0) then throws
-        // Resources.NotFoundException instead of returning null.
-        return action.context.getString(id)
+        // getIdentifier returns 0 when no such string exists (or the activity is gone): no unit id.
+        return if (id == 0) null else action.context.getString(id)
     }
 }

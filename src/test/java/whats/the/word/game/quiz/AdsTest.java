@@ -61,7 +61,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 12: the launcher's screen loads its interstitial 1350 ms after it opens, shows it, and the capping records it. */
+    /** Job 12: the launcher's screen loads its interstitial 1350 ms after it opens, shows it, and the capping records it and holds the next. */
     @Test
     public void openedScreenShowsInterstitialAndCappingRecordsIt() {
         openStartScreen();
@@ -71,6 +71,11 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(TestState.waitUntil(() -> capping().contains("whenShowAdMob-INTERSTITIALS"), 10000));
         assertEquals(2, capping().getInt("phaseInTime-INTERSTITIALS", 0));
+
+        // The next screen, opened within the capping's delay, loads its interstitial but doesn't show it.
+        Robolectric.buildActivity(EndOfGameActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertFalse(TestState.waitUntil(() -> capping().getInt("phaseInTime-INTERSTITIALS", 0) != 2, 1000));
     }
 
     /** Job 12: noads, set in either preference file by a purchase, stops the interstitial. */

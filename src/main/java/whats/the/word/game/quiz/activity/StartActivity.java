@@ -92,8 +92,8 @@ public class StartActivity extends BaseStartActivity {
         cancelTask(slideTask4);
 
         // This runs after the tasks are cancelled. shutdownNow interrupts any workers still
-        // running, and the executor then accepts no more tasks, so onPostCreate creates a fresh
-        // one.
+        // running, and the executor then accepts no more tasks, so onResume has onPostCreate
+        // create a fresh one.
         taskExecutor.shutdownNow();
 
         super.onPause();
@@ -125,5 +125,8 @@ public class StartActivity extends BaseStartActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (taskExecutor.isShutdown()) {
+            onPostCreate(null);
+        }
     }
 }

@@ -43,23 +43,34 @@ public class StartScreenTest {
                 .values().iterator().next());
 
         // A slide puts a picture of a shipped puzzle into one of the (here cleared) images.
+        int picture = slidPicture(start);
+        assertTrue(start.getResources().getResourceEntryName(picture).matches("(apple|icecream|rainbow)_[1-4]"));
+
+        // Left and come back to, the screen slides again.
+        controller.pause();
+        TestState.waitUntil(() -> false, 500);
+        controller.resume();
+        assertTrue(slidPicture(start) != 0);
+
+        GameScreenTest.find(start, "play_button").performClick();
+        assertEquals(GameActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** Clears the eight images and gives the picture that the first slide then shows, or 0. */
+    private static int slidPicture(Activity start) {
         ImageView[] images = new ImageView[8];
         for (int i = 0; i < 8; i++) {
             images[i] = GameScreenTest.find(start, "image" + (i + 1));
             images[i].setImageDrawable(null);
         }
         ImageView[] slid = new ImageView[1];
-        assertTrue(TestState.waitUntil(() -> {
+        TestState.waitUntil(() -> {
             for (ImageView image : images) {
                 if (image.getDrawable() != null) slid[0] = image;
             }
             return slid[0] != null;
-        }, 30000));
-        int picture = shadowOf(slid[0].getDrawable()).getCreatedFromResId();
-        assertTrue(start.getResources().getResourceEntryName(picture).matches("(apple|icecream|rainbow)_[1-4]"));
-
-        GameScreenTest.find(start, "play_button").performClick();
-        assertEquals(GameActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        controller.pause().stop().destroy();
+        }, 30000);
+        return slid[0] == null ? 0 : shadowOf(slid[0].getDrawable()).getCreatedFromResId();
     }
 }
