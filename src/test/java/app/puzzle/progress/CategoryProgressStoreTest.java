@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.game.Puzzle;
 import whats.the.word.game.quiz.TestState;
 
-/** Job 19: a category's store keeps its own level (the app ships use_categories false, so it is made here). */
+/** A category's store keeps its own level (the app ships use_categories false, so it is made here). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryProgressStoreTest {
 

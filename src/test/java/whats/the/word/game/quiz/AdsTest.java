@@ -61,7 +61,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 12: the launcher's screen loads its interstitial 1350 ms after it opens, shows it, and the capping records it and holds the next. */
+    /** The launcher's screen loads its interstitial 1350 ms after it opens, shows it, and the capping records it and holds the next. */
     @Test
     public void openedScreenShowsInterstitialAndCappingRecordsIt() {
         openStartScreen();
@@ -78,7 +78,7 @@ public class AdsTest {
         assertFalse(TestState.waitUntil(() -> capping().getInt("phaseInTime-INTERSTITIALS", 0) != 2, 1000));
     }
 
-    /** Job 12: noads, set in either preference file by a purchase, stops the interstitial. */
+    /** Noads, set in either preference file by a purchase, stops the interstitial. */
     @Test
     public void noadsStopsInterstitial() {
         for (String file : new String[]{"gamePref", "GTS"}) {
@@ -90,7 +90,7 @@ public class AdsTest {
         }
     }
 
-    /** Job 13: the game screen loads the admob_unit_id banner into ad_container; noads leaves it empty. */
+    /** The game screen loads the admob_unit_id banner into ad_container; noads leaves it empty. */
     @Test
     public void gameScreenLoadsBannerUnlessNoads() {
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class AdsTest {
         assertEquals(0, ((ViewGroup) game.findViewById(R.id.ad_container)).getChildCount());
     }
 
-    /** Job 14: a created screen connects Tapjoy; the session starts and stops with it; not connected at start, it connects first. */
+    /** A created screen connects Tapjoy; the session starts and stops with it; not connected at start, it connects first. */
     @Test
     public void tapjoyConnectsAndFollowsScreenSession() {
         ActivityController<EndOfGameActivity> screen = Robolectric.buildActivity(EndOfGameActivity.class).create();
@@ -127,7 +127,7 @@ public class AdsTest {
         assertEquals(1, Tapjoy.getStartedActivityCount());
     }
 
-    /** Job 14: currency earned on Tapjoy after the start screen's TapjoyHelper.init reaches the coins. */
+    /** Currency earned on Tapjoy after the start screen's TapjoyHelper.init reaches the coins. */
     @Test
     public void earnedCurrencyReachesCoins() {
         openStartScreen();
@@ -143,7 +143,7 @@ public class AdsTest {
                 .count();
     }
 
-    /** Job 14: the shop's offer-wall request that fails is reported and retried; after five failures it stops. */
+    /** The shop's offer-wall request that fails is reported and retried; after five failures it stops. */
     @Test
     public void failedTapjoyRequestIsReportedAndRetried() {
         TestState.bindBilling();
@@ -172,7 +172,7 @@ public class AdsTest {
         return ShadowLog.getLogsForTag("in-app-shop").stream().filter(log -> "onContentShow".equals(log.msg)).count();
     }
 
-    /** Job 20: CrashReporter drops reports until a screen of the app has opened, which initialises Fabric. */
+    /** CrashReporter drops reports until a screen of the app has opened, which initialises Fabric. */
     @Test
     public void crashReporterReportsOnceAScreenHasOpened() {
         CrashReporter.instance.logMessage("early");

@@ -28,7 +28,7 @@ import app.settings.AbstractShop;
 import whats.the.word.game.quiz.activity.GameActivity;
 import whats.the.word.game.quiz.activity.StartActivity;
 
-/** Job 7: the coin shop opened from the game's buy view, its packs, purchases, offer wall and more apps. */
+/** The coin shop opened from the game's buy view, its packs, purchases, offer wall and more apps. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinShopTest {
 

@@ -38,7 +38,7 @@ public class CongratulationsTest {
         TestState.reset();
     }
 
-    /** Job 8: Share saves the screen as a JPEG under the pictures folder and opens the chooser with it and the text; OK opens the end screen. */
+    /** Share saves the screen as a JPEG under the pictures folder and opens the chooser with it and the text; OK opens the end screen. */
     @Test
     public void shareSavesScreenshotAndOpensChooserThenOkEndsGame() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -65,7 +65,7 @@ public class CongratulationsTest {
         Robolectric.buildActivity(EndOfGameActivity.class, end).setup();
     }
 
-    /** Job 9: the game's facebook view starts Facebook's share dialog with the link to the puzzle's landing page. */
+    /** The game's facebook view starts Facebook's share dialog with the link to the puzzle's landing page. */
     @Test
     public void facebookViewStartsShareDialogWithPuzzleLink() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);

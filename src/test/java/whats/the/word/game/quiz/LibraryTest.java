@@ -80,7 +80,7 @@ public class LibraryTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
         RateConfig config = new RateConfig(3, "market://details?id=a.b", new String[] {"Rate us", "Five stars?"}, null);
-        // RateConfig has no setter for its listener (first-commit gap): set as a caller of a complete API would.
+        // RateConfig has no setter for its listener: set as a caller of a complete API would.
         Field listener = RateConfig.class.getDeclaredField("config");
         listener.setAccessible(true);
         listener.set(config, new AdEventListener() {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the promoted games not installed, highest priority first; the store search when none is left. */
+/** The promoted games not installed, highest priority first; the store search when none is left. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

@@ -17,7 +17,7 @@ import app.counter.Counter;
 import app.counter.CounterRegistry;
 import whats.the.word.game.quiz.activity.StartActivity;
 
-/** Job 11: a promoted game installed after the first check pays its reward once, on the next start. */
+/** A promoted game installed after the first check pays its reward once, on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

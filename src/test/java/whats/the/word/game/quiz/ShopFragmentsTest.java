@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16: the shop fragments run by their example host. */
+/** The shop fragments run by their example host. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentsTest {
 
