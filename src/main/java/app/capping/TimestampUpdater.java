@@ -35,14 +35,14 @@ class TimestampUpdater implements Runnable {
         timestamps = manager.discardOldTimestamps(timestamps);
         // Old entries are dropped before the new timestamp is added, so the current show is never
         // discarded.
-        Set<Long> timestamps_ = manager.asLong(timestamps);
+        Set<Long> timestampMillis = manager.asLong(timestamps);
 
         // append new entry
-        timestamps_.add(System.currentTimeMillis());
+        timestampMillis.add(System.currentTimeMillis());
 
         // save
         Set<String> validEntries = new HashSet<>();
-        for (Long timestamp : timestamps_) {
+        for (Long timestamp : timestampMillis) {
             validEntries.add(String.valueOf(timestamp));
         }
 

@@ -15,9 +15,9 @@ public final class EventBus {
     private EventBus() {
     }
 
-    public final void post(Object obj) {
-        Intrinsics.checkParameterIsNotNull(obj, "event");
+    public final void post(Object event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
 
-        bus.post(obj);
+        bus.post(event);
     }
 }

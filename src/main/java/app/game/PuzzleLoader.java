@@ -94,8 +94,8 @@ public class PuzzleLoader {
                 } else {
                     value = value.toLowerCase();
                 }
-                String[] appendedValue = value.split(" ");
-                if (!isUsable(appendedValue)) {
+                String[] words = value.split(" ");
+                if (!isUsable(words)) {
                     continue;
                 }
                 // The alphabet is cased the same way as the value.
@@ -109,11 +109,11 @@ public class PuzzleLoader {
                         appAlphabet[i] = appAlphabet[i].toLowerCase();
                     }
                 }
-                boolean isShortLevel = isShortRound(appendedValue);
-                int letterCount = roundLetterCount(appendedValue, isShortLevel);
+                boolean isShortLevel = isShortRound(words);
+                int letterCount = roundLetterCount(words, isShortLevel);
                 Puzzle puzzle = new Puzzle(appAlphabet, language, letterCount, context);
                 puzzle.setNumber(counter);
-                puzzle.setLetters(appendedValue);
+                puzzle.setLetters(words);
                 puzzle.setAnswer((String) key);
                 puzzle.setHint(repoName);
                 puzzle.setFinished(isShortLevel);
@@ -201,31 +201,31 @@ public class PuzzleLoader {
         }
         for (Object key : prop.getOrderedKeys()) {
             try {
-                String extraKey = ((String) key).substring(0, ((String) key).indexOf("."));
-                WordHint wordHint = extraData.get(extraKey);
+                String answer = ((String) key).substring(0, ((String) key).indexOf("."));
+                WordHint wordHint = extraData.get(answer);
                 if(wordHint == null){
                     wordHint = new WordHint();
                 }
-                String extraKey2 = ((String) key).substring(((String) key).indexOf(".") + 1);
+                String field = ((String) key).substring(((String) key).indexOf(".") + 1);
                 String extraValue = (String) prop.get(key);
-                if (TextUtils.equals(extraKey2, "hint1")) {
+                if (TextUtils.equals(field, "hint1")) {
                     wordHint.setTitle(extraValue);
-                } else if (TextUtils.equals(extraKey2, "hint2")) {
+                } else if (TextUtils.equals(field, "hint2")) {
                     wordHint.setSubtitle(extraValue);
-                } else if (TextUtils.equals(extraKey2, "b")) {
+                } else if (TextUtils.equals(field, "b")) {
                     wordHint.setImage(extraValue);
-                } else if (TextUtils.equals(extraKey2, "c")) {
+                } else if (TextUtils.equals(field, "c")) {
                     wordHint.setDescription(extraValue);
-                } else if (TextUtils.equals(extraKey2, "d")) {
+                } else if (TextUtils.equals(field, "d")) {
                     wordHint.setLabel(extraValue);
-                } else if (TextUtils.equals(extraKey2, "double_coins_question")) {
+                } else if (TextUtils.equals(field, "double_coins_question")) {
                     wordHint.setTag(extraValue);
-                } else if (TextUtils.equals(extraKey2, "double_coins_answer")) {
+                } else if (TextUtils.equals(field, "double_coins_answer")) {
                     wordHint.setSolved(Boolean.parseBoolean(extraValue));
-                } else if (TextUtils.equals(extraKey2, "double_coins_correct_answer")) {
+                } else if (TextUtils.equals(field, "double_coins_correct_answer")) {
                     wordHint.setNote(extraValue);
                 }
-                extraData.put(extraKey, wordHint);
+                extraData.put(answer, wordHint);
             }catch(Exception ex){
                 Log.e("WTW", "Puzzle: " + key, ex);
                 throw new RuntimeException(ex);

@@ -10,13 +10,13 @@ public class ResourceUtils {
     /**
      * Returns 0 when the app package has no resource with that name and type.
      */
-    public static int getIdentifier2(String name, String type, Context context) {
+    public static int getIdentifier(String name, String type, Context context) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T findViewByName(String name, Activity activity) {
-        int resourceId = ResourceUtils.getIdentifier2(name, "id", activity);
+        int resourceId = ResourceUtils.getIdentifier(name, "id", activity);
         // An id of 0 means no such view name, so null is returned without a lookup.
         if (resourceId != 0) {
             return (T) activity.findViewById(resourceId);

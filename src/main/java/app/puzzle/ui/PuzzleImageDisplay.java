@@ -70,7 +70,7 @@ public class PuzzleImageDisplay implements PuzzleListener {
 
 
     private Bitmap loadBitmap(String imageName){
-        int drawableResourceId = ResourceUtils.getIdentifier2(imageName, "drawable", activity);
+        int drawableResourceId = ResourceUtils.getIdentifier(imageName, "drawable", activity);
         return BitmapFactory.decodeResource(activity.getResources(), drawableResourceId);
     }
 

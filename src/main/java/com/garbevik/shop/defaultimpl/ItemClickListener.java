@@ -14,9 +14,9 @@ final class ItemClickListener implements View.OnClickListener {
     final String sku;
     final EarnShopFragment fragment;
 
-    ItemClickListener(EarnShopFragment earnShopFragment, String str) {
+    ItemClickListener(EarnShopFragment earnShopFragment, String sku) {
         this.fragment = earnShopFragment;
-        this.sku = str;
+        this.sku = sku;
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class TapjoyPlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         Log.i(TapjoyLogTag.getLogTag(), "onPurchaseRequest");
     }
 
@@ -91,7 +91,7 @@ public final class TapjoyPlacementListener implements TJPlacementListener {
     }
 
     @Override
-    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
         Log.i(TapjoyLogTag.getLogTag(), "onRewardRequest");
     }
 

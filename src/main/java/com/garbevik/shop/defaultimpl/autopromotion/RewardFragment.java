@@ -41,8 +41,8 @@ public class RewardFragment extends Fragment {
     private static class AutopromotedApps implements Serializable {
         private AppEntry[] apps;
 
-        public AutopromotedApps(AppEntry[] appEntryArr) {
-            this.apps = appEntryArr;
+        public AutopromotedApps(AppEntry[] apps) {
+            this.apps = apps;
         }
     }
 
@@ -70,27 +70,27 @@ public class RewardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.autopromotion_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.autopromotion_layout, viewGroup, false);
         if (this.picker != null) {
             if (appEntry == null || this.picker.shouldReplace(appEntry)) {
                 appEntry = this.picker.pick();
             }
-            View findViewById = inflate.findViewById(R.id.button_get_app_container);
+            View appContainer = view.findViewById(R.id.button_get_app_container);
             if (appEntry != null) {
-                ImageView imageView = (ImageView) findViewById.findViewById(R.id.app_icon);
-                TextView textView = (TextView) findViewById.findViewById(R.id.app_desc_text);
-                TextView textView2 = (TextView) findViewById.findViewById(R.id.app_name_text);
-                textView.setText(appEntry.getRecommendation(getActivity()));
-                textView2.setText(appEntry.getFriendlyName(getActivity()));
+                ImageView imageView = (ImageView) appContainer.findViewById(R.id.app_icon);
+                TextView descText = (TextView) appContainer.findViewById(R.id.app_desc_text);
+                TextView nameText = (TextView) appContainer.findViewById(R.id.app_name_text);
+                descText.setText(appEntry.getRecommendation(getActivity()));
+                nameText.setText(appEntry.getFriendlyName(getActivity()));
                 imageView.setImageResource(appEntry.getLogoRes());
-                findViewById.setVisibility(0);
-                findViewById.setOnClickListener(new RewardClickListener(this));
+                appContainer.setVisibility(0);
+                appContainer.setOnClickListener(new RewardClickListener(this));
             } else {
                 // INVISIBLE, not GONE: the card is hidden but keeps its space.
-                inflate.setVisibility(4);
+                view.setVisibility(4);
             }
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -113,9 +113,9 @@ public class RewardFragment extends Fragment {
         }
     }
 
-    public static void setWasClicked(Context context, boolean z) {
+    public static void setWasClicked(Context context, boolean clicked) {
         // Private preferences; apply() writes in the background.
-        context.getSharedPreferences("autopromotionPrefs", 0).edit().putBoolean("wasClicked", z).apply();
+        context.getSharedPreferences("autopromotionPrefs", 0).edit().putBoolean("wasClicked", clicked).apply();
     }
 
     public static boolean wasClicked(Context context) {

@@ -30,13 +30,13 @@ public class PurchaseFragment extends BillingFragment {
         private SharedPreferences gamePrefs;
         private SharedPreferences gtsPrefs;
 
-        public OnProductConsumedListener(SharedPreferences sharedPreferences, SharedPreferences SharedPreferences) {
-            this.gamePrefs = sharedPreferences;
-            this.gtsPrefs = SharedPreferences;
+        public OnProductConsumedListener(SharedPreferences gtsPrefs, SharedPreferences gamePrefs) {
+            this.gtsPrefs = gtsPrefs;
+            this.gamePrefs = gamePrefs;
         }
 
         @Override
-        public void onProductConsumed(ShopProduct shopProduct, int i) {
+        public void onProductConsumed(ShopProduct shopProduct, int responseCode) {
             this.gamePrefs.edit().putBoolean("noads", true).apply();
             this.gtsPrefs.edit().putBoolean("noads", true).apply();
         }
@@ -71,35 +71,35 @@ public class PurchaseFragment extends BillingFragment {
      */
     private void bindProductButton(int i) {
         // Product buttons are looked up by their resource name, inapp<i>_button.
-        int identifier = getResources().getIdentifier("inapp" + i + "_button", "id", getActivity().getPackageName());
-        View button = this.rootView.findViewById(identifier);
+        int buttonId = getResources().getIdentifier("inapp" + i + "_button", "id", getActivity().getPackageName());
+        View button = this.rootView.findViewById(buttonId);
         button.setVisibility(0);
-        TextView textView = (TextView) button.findViewById(R.id.button_item);
-        TextView textView2 = (TextView) button.findViewById(R.id.button_price);
-        TextView textView3 = (TextView) button.findViewById(R.id.button_text);
+        TextView itemText = (TextView) button.findViewById(R.id.button_item);
+        TextView priceText = (TextView) button.findViewById(R.id.button_price);
+        TextView titleText = (TextView) button.findViewById(R.id.button_text);
         ShopProduct shopProduct = this.products.get(i - 1);
         String sku = shopProduct.getProductId();
-        textView.setText(shopProduct.getCoins() + " " + requireActivity().getString(R.string.coins_text));
+        itemText.setText(shopProduct.getCoins() + " " + requireActivity().getString(R.string.coins_text));
         // Prices are keyed by SKU, as ProductPrices stores them.
         String price = ProductPrices.getInstance(requireActivity()).getStoredPrice(sku);
         // An empty stored price falls back to the product's default price.
         if ("".equals(price)) {
-            textView2.setText(shopProduct.getPrice());
+            priceText.setText(shopProduct.getPrice());
         } else {
-            textView2.setText(price);
+            priceText.setText(price);
         }
-        textView3.setText(this.products.get(i - 1).getTitle());
+        titleText.setText(this.products.get(i - 1).getTitle());
         button.setOnClickListener(new SkuClickListener(this, sku));
     }
 
     @Override
-    public void onProductConsumed(ShopProduct shopProduct, int i) {
+    public void onProductConsumed(ShopProduct shopProduct, int responseCode) {
         // The premium product turns off ads in both preference stores.
         if (shopProduct.getProductId().equals("premium")) {
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("gamePref", 0);
-            SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("GTS", 0);
-            sharedPreferences.edit().putBoolean("noads", true).apply();
-            sharedPreferences2.edit().putBoolean("noads", true).apply();
+            SharedPreferences gamePrefs = getActivity().getSharedPreferences("gamePref", 0);
+            SharedPreferences gtsPrefs = getActivity().getSharedPreferences("GTS", 0);
+            gamePrefs.edit().putBoolean("noads", true).apply();
+            gtsPrefs.edit().putBoolean("noads", true).apply();
         }
     }
 }

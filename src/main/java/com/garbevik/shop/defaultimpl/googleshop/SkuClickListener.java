@@ -12,9 +12,9 @@ class SkuClickListener implements View.OnClickListener {
     final PurchaseFragment fragment;
     final String sku;
 
-    SkuClickListener(PurchaseFragment purchaseFragment, String str) {
+    SkuClickListener(PurchaseFragment purchaseFragment, String sku) {
         this.fragment = purchaseFragment;
-        this.sku = str;
+        this.sku = sku;
     }
 
     @Override

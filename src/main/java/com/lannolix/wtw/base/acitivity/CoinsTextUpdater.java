@@ -6,10 +6,10 @@ class CoinsTextUpdater implements Runnable {
     final int base;
     final int step;
 
-    CoinsTextUpdater(CoinCountTask coinCountTask, int coins, int i) {
+    CoinsTextUpdater(CoinCountTask coinCountTask, int base, int step) {
         owner = coinCountTask;
-        base = coins;
-        step = i;
+        this.base = base;
+        this.step = step;
     }
 
     @Override

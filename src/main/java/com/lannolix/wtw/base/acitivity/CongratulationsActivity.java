@@ -18,9 +18,9 @@ public class CongratulationsActivity extends BaseActivity {
 
         // The layout and view ids are looked up by name at runtime, so the app's resources must
         // contain these exact names.
-        setContentView(ResourceUtils.getIdentifier2("congratulations_layout", "layout", this));
+        setContentView(ResourceUtils.getIdentifier("congratulations_layout", "layout", this));
 
-        View finishButton = this.findViewById(ResourceUtils.getIdentifier2("ok_button", "id", this));
+        View finishButton = this.findViewById(ResourceUtils.getIdentifier("ok_button", "id", this));
         finishButton.setOnClickListener(new FinishClickListener(this));
 
         String shareText = ResourceUtils.getStringByName("congratulations_text", this);
@@ -31,11 +31,11 @@ public class CongratulationsActivity extends BaseActivity {
         // replaceAll takes a regex.
         shareText = shareText.replaceAll("\\{appUrl\\}", appUrl).replaceAll("\\{appName\\}", appName);
 
-        View shareButton = this.findViewById(ResourceUtils.getIdentifier2("share_button", "id", this));
+        View shareButton = this.findViewById(ResourceUtils.getIdentifier("share_button", "id", this));
         shareButton.setOnClickListener(new ShareImageListener(this, shareText));
 
-        TextView topBelt = (TextView) findViewById(ResourceUtils.getIdentifier2("top_belt", "id", this));
-        TextView h1 = (TextView) findViewById(ResourceUtils.getIdentifier2("h1", "id", this));
+        TextView topBelt = (TextView) findViewById(ResourceUtils.getIdentifier("top_belt", "id", this));
+        TextView h1 = (TextView) findViewById(ResourceUtils.getIdentifier("h1", "id", this));
 
         // top_belt is optional. When it is present, h1 is expected as well, since both get the
         // font.

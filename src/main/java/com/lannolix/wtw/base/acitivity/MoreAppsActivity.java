@@ -31,7 +31,7 @@ public class MoreAppsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceUtils.getIdentifier2("my_apps", "layout", this));
+        setContentView(ResourceUtils.getIdentifier("my_apps", "layout", this));
         AppRepository appRepository = AppRepository.create(AutopromotedAppsLoader.getApps(this), this);
         List<AppEntry> appList = appRepository.getAll();
         // With no apps to list, the screen closes and the store search opens instead.
@@ -39,7 +39,7 @@ public class MoreAppsActivity extends BaseActivity {
             finish();
             openStore();
         } else {
-            showApps(ResourceUtils.getIdentifier2("my_apps_containter", "id", this), appList);
+            showApps(ResourceUtils.getIdentifier("my_apps_containter", "id", this), appList);
         }
     }
 
@@ -52,8 +52,8 @@ public class MoreAppsActivity extends BaseActivity {
         container.addView(appListAdapter);
 
         String fontPath = ResourceUtils.getStringByName("font", this);
-        int messageId = ResourceUtils.getIdentifier2("message", "id", this);
-        int topId = ResourceUtils.getIdentifier2("top", "id", this);
+        int messageId = ResourceUtils.getIdentifier("message", "id", this);
+        int topId = ResourceUtils.getIdentifier("top", "id", this);
 
         View messageView = findViewById(messageId);
 

@@ -63,14 +63,14 @@ public class PuzzleScreen extends PuzzleCallback {
     private void showPerfectMessage() {
         TextView textView = (TextView) ResourceUtils.findViewByName("perfect", activity);
         textView.setText(praises.nextPraise());
-        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_perfect);
-        animation.setAnimationListener(new PerfectTextListener(this, textView));
+        Animation praiseAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_perfect);
+        praiseAnimation.setAnimationListener(new PerfectTextListener(this, textView));
 
         View helpView = ResourceUtils.findViewByName("help", activity);
-        Animation animation1 = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
-        animation1.setAnimationListener(new HelpHideListener(this, helpView, textView, animation));
+        Animation helpFadeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
+        helpFadeAnimation.setAnimationListener(new HelpHideListener(this, helpView, textView, praiseAnimation));
 
-        helpView.startAnimation(animation1);
+        helpView.startAnimation(helpFadeAnimation);
     }
 
     final void animateCoins() {

@@ -35,7 +35,7 @@ public class ZoomOutClickListener implements View.OnClickListener {
         Activity activity = activityRef.get();
 
         if (activity != null) {
-            final View imageView = activity.findViewById(ResourceUtils.getIdentifier2("big_image", "id", activity));
+            final View imageView = activity.findViewById(ResourceUtils.getIdentifier("big_image", "id", activity));
             // Blocks repeated taps while the zoom-out animation runs.
             imageView.setClickable(false);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.zoom_out_image);

@@ -27,7 +27,7 @@ public class GeolocalizationUtils {
      * Empty strings count as missing at each step. Returns null, not the locale, when a last known
      * location exists but geocoding finds no address.
      */
-    public static String getCountryCode2(Context context) {
+    public static String getCountryCode(Context context) {
 
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

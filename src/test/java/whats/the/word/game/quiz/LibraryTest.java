@@ -154,11 +154,11 @@ public class LibraryTest {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setNetworkCountryIso("de");
         shadowOf(tm).setSimCountryIso("fr");
-        assertEquals("de", GeolocalizationUtils.getCountryCode2(context));
+        assertEquals("de", GeolocalizationUtils.getCountryCode(context));
         shadowOf(tm).setNetworkCountryIso("");
-        assertEquals("fr", GeolocalizationUtils.getCountryCode2(context));
+        assertEquals("fr", GeolocalizationUtils.getCountryCode(context));
         shadowOf(tm).setSimCountryIso("");
-        assertEquals(Locale.getDefault().getCountry(), GeolocalizationUtils.getCountryCode2(context));
+        assertEquals(Locale.getDefault().getCountry(), GeolocalizationUtils.getCountryCode(context));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class ResultActivity extends BaseActivity {
 
         String imageName = getIntent().getStringExtra("image_name");
         ImageView image = (ImageView) findViewById(R.id.result_image);
-        image.setImageResource(ResourceUtils.getIdentifier2(imageName + "_1", "drawable", this));
+        image.setImageResource(ResourceUtils.getIdentifier(imageName + "_1", "drawable", this));
 
         boolean correct = getIntent().getBooleanExtra("correct", false);
         TextView text = (TextView) findViewById(R.id.result_text);

@@ -48,8 +48,8 @@ public class StartActivity extends BaseStartActivity {
     protected void updateTexts() {
         // These ids are looked up by name at run time rather than through R. If a name matches no
         // view, findViewById gives null and setText throws.
-        int textId = ResourceUtils.getIdentifier2("play_button", "id", this);
-        int topId = ResourceUtils.getIdentifier2("top", "id", this);
+        int textId = ResourceUtils.getIdentifier("play_button", "id", this);
+        int topId = ResourceUtils.getIdentifier("top", "id", this);
         TextView playText = (TextView) findViewById(textId);
         TextView topText = (TextView) findViewById(topId);
         playText.setText(R.string.play);

@@ -80,7 +80,7 @@ public abstract class BaseShopActivity extends FragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Stays null until this point; GoogleShopActivity uses soundPlayer2 during onCreate
+        // Stays null until this point; GoogleShopActivity uses shopSoundPlayer during onCreate
         // instead.
         soundPlayer = ComponentProvider.instance.getComponent(getApplicationContext());
 

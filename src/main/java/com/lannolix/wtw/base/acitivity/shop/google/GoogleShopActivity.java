@@ -32,7 +32,7 @@ import java.util.Map;
 public class GoogleShopActivity extends BaseShopActivity {
 
     AbstractShop shopManager;
-    SoundPlayer soundPlayer2;
+    SoundPlayer shopSoundPlayer;
     TapjoyPlacement tapjoyPlacement;
 
     /**
@@ -86,7 +86,7 @@ public class GoogleShopActivity extends BaseShopActivity {
     public void onBackPressed() {
         // Exceptions from the sound or the navigation are logged rather than propagated.
         try {
-            soundPlayer2.play(R.raw.pop);
+            shopSoundPlayer.play(R.raw.pop);
             super.onBackPressed();
             // No enter animation; the shop leaves with slide_out_dialog.
             overridePendingTransition(0, R.anim.slide_out_dialog);
@@ -101,9 +101,9 @@ public class GoogleShopActivity extends BaseShopActivity {
 
         // A separate player is set here because the base soundPlayer is assigned only in
         // onPostCreate, which runs later.
-        soundPlayer2 = ComponentProvider.instance.getComponent(getApplicationContext());
+        shopSoundPlayer = ComponentProvider.instance.getComponent(getApplicationContext());
 
-        int layout = ResourceUtils.getIdentifier2("get_coins", "layout", this);
+        int layout = ResourceUtils.getIdentifier("get_coins", "layout", this);
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -144,16 +144,16 @@ public class GoogleShopActivity extends BaseShopActivity {
      */
     @Override
     protected Map<String, List<View>> getCoinPriceViews() {
-        View button1To = ResourceUtils.findViewByName("coins_1000", this);
-        View button2To = ResourceUtils.findViewByName("coins_2000", this);
-        View button3To = ResourceUtils.findViewByName("coins_5000", this);
-        View button4To = ResourceUtils.findViewByName("coins_20000", this);
+        View coins1000Button = ResourceUtils.findViewByName("coins_1000", this);
+        View coins2000Button = ResourceUtils.findViewByName("coins_2000", this);
+        View coins5000Button = ResourceUtils.findViewByName("coins_5000", this);
+        View coins20000Button = ResourceUtils.findViewByName("coins_20000", this);
 
         Map<String, List<View>> views = new HashMap<>();
-        views.put(getProducts().get(0).getProductId(), Collections.<View>singletonList(button1To));
-        views.put(getProducts().get(1).getProductId(), Collections.<View>singletonList(button2To));
-        views.put(getProducts().get(2).getProductId(), Collections.<View>singletonList(button3To));
-        views.put(getProducts().get(3).getProductId(), Collections.<View>singletonList(button4To));
+        views.put(getProducts().get(0).getProductId(), Collections.<View>singletonList(coins1000Button));
+        views.put(getProducts().get(1).getProductId(), Collections.<View>singletonList(coins2000Button));
+        views.put(getProducts().get(2).getProductId(), Collections.<View>singletonList(coins5000Button));
+        views.put(getProducts().get(3).getProductId(), Collections.<View>singletonList(coins20000Button));
 
         return views;
     }

@@ -20,8 +20,8 @@ class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Uses soundPlayer2, the player GoogleShopActivity assigns in onCreate.
-        activity.soundPlayer2.play(R.raw.pop);
+        // Uses shopSoundPlayer, the player GoogleShopActivity assigns in onCreate.
+        activity.shopSoundPlayer.play(R.raw.pop);
         Intent sendIntent = new Intent(activity, MoreAppsActivity.class);
         activity.startActivity(sendIntent);
     }

@@ -17,7 +17,7 @@ class TapjoyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.soundPlayer2.play(R.raw.pop);
+        activity.shopSoundPlayer.play(R.raw.pop);
         activity.shopManager.launchRefresh(activity, true);
         activity.tapjoyPlacement.showContentOrDefer();
     }
