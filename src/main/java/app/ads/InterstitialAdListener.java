@@ -15,22 +15,22 @@ import kotlinx.coroutines.GlobalScope;
  * it closes and whether a loaded ad is shown, as far as the capping allows.
  */
 public final class InterstitialAdListener extends AdListener {
-    final InterstitialManager shop;
+    final InterstitialManager manager;
     final boolean showOnLoad;
-    final boolean showOnClose;
+    final boolean reloadOnClose;
     final Activity activity;
 
-    InterstitialAdListener(InterstitialManager shop, boolean showOnLoad, boolean showOnClose, Activity activity) {
-        this.shop = shop;
+    InterstitialAdListener(InterstitialManager manager, boolean showOnLoad, boolean reloadOnClose, Activity activity) {
+        this.manager = manager;
         this.showOnLoad = showOnLoad;
-        this.showOnClose = showOnClose;
+        this.reloadOnClose = reloadOnClose;
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        if (showOnClose) {
-            // Launched only when showOnClose was set at construction.
+        if (reloadOnClose) {
+            // Launched only when reloadOnClose was set at construction.
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                     (scope, c) -> new ShowAdCoroutine(this).invoke(c));
         }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class InterstitialManager(activity: Activity) {
 
     companion object {
-        fun createCappingEvent(): CappingConfig {
+        fun createCappingConfig(): CappingConfig {
             return CappingConfig.Builder().apply {
                 setKey("INTERSTITIALS")
                 setTimeUnit(TimeUnit.SECONDS)
@@ -33,9 +33,9 @@ class InterstitialManager(activity: Activity) {
     }
 
     internal var interstitialAd: InterstitialAd? = null
-    private var nonPersonalized: Boolean = false
+    private var reloadOnClose: Boolean = false
     internal val capping: Deferred<CappingConfig> = GlobalScope.async {
-        createCappingEvent()
+        createCappingConfig()
     }
     private val activityRef: WeakReference<Activity> = WeakReference(activity)
     val noAdsFlow:Deferred<Boolean> = GlobalScope.async {
@@ -43,17 +43,17 @@ class InterstitialManager(activity: Activity) {
                 activity.getSharedPreferences("gamePref", 0).getBoolean("noads", false)
     }
 
-    fun loadAds(lastMove: Boolean) {loadAdIfAllowed(true, lastMove) }
+    fun loadAds(reloadOnClose: Boolean) {loadAdIfAllowed(true, reloadOnClose) }
 
-    fun loadAdIfAllowed(isPersonalized: Boolean, lastMove: Boolean) {
-        this.nonPersonalized = lastMove
+    fun loadAdIfAllowed(showOnLoad: Boolean, reloadOnClose: Boolean) {
+        this.reloadOnClose = reloadOnClose
         GlobalScope.launch {
             if (!noAdsFlow.await()) {
                 val interstitialId = ResourceUtils.getStringByName("admob_interstitial_id", activityRef.get())
                 if (interstitialId != null && interstitialId != "") {
                     interstitialAd = InterstitialAd(activityRef.get())
                     interstitialAd?.adUnitId = interstitialId
-                    val adListener = createListener(activityRef.get()!!, isPersonalized, lastMove)
+                    val adListener = createListener(activityRef.get()!!, showOnLoad, reloadOnClose)
                     interstitialAd?.adListener = adListener
                     loadRequest()
                 }
@@ -61,8 +61,8 @@ class InterstitialManager(activity: Activity) {
         }
     }
 
-    private fun createListener(activity: Activity, isPersonalized: Boolean, lastMove: Boolean): AdListener {
-        return InterstitialAdListener(this, isPersonalized, lastMove, activity)
+    private fun createListener(activity: Activity, showOnLoad: Boolean, reloadOnClose: Boolean): AdListener {
+        return InterstitialAdListener(this, showOnLoad, reloadOnClose, activity)
     }
 
     suspend fun showAd() {

@@ -2,6 +2,6 @@ package app.ads
 
 internal class RecordCappingCoroutine(private val outer: InterstitialAdListener) {
     suspend operator fun invoke() {
-        return outer.shop.capping.await().advancePhase(outer.activity)
+        return outer.manager.capping.await().advancePhase(outer.activity)
     }
 }

@@ -2,6 +2,6 @@ package app.ads
 
 internal class ShowAdCoroutine(private val outer: InterstitialAdListener) {
     suspend operator fun invoke() {
-        return outer.shop.loadRequest()
+        return outer.manager.loadRequest()
     }
 }

@@ -2,6 +2,6 @@ package app.ads
 
 internal class ShowLoadedAdCoroutine(private val outer: InterstitialAdListener) {
     suspend operator fun invoke() {
-        return outer.shop.showAd()
+        return outer.manager.showAd()
     }
 }

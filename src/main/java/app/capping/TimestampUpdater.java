@@ -10,18 +10,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Refreshes the stored show timestamps for the config key and, when recordShown, schedules the
- * next show.
+ * Refreshes the stored show timestamps for the config key and, when scheduleNext is set,
+ * schedules the next show.
  */
 class TimestampUpdater implements Runnable {
     final CappingManager manager;
     final Context context;
-    final boolean recordShown;
+    final boolean scheduleNext;
 
-    TimestampUpdater(CappingManager manager, Context context, boolean recordShown) {
+    TimestampUpdater(CappingManager manager, Context context, boolean scheduleNext) {
         this.manager = manager;
         this.context = context;
-        this.recordShown = recordShown;
+        this.scheduleNext = scheduleNext;
     }
 
     @Override
@@ -51,7 +51,7 @@ class TimestampUpdater implements Runnable {
 
         editor.apply();
 
-        if (recordShown) {
+        if (scheduleNext) {
             manager.scheduleNext(context);
         }
 

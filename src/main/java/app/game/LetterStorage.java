@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class LetterStorage {
 
-    private PuzzleView visibility;
+    private PuzzleView puzzleView;
     private SharedPreferences prefs;
 
     public LetterStorage(Context context, PuzzleView puzzleView){
         prefs = context.getSharedPreferences("savelettersWTW", 0);
-        visibility = puzzleView;
+        this.puzzleView = puzzleView;
     }
 
     /**
@@ -61,7 +61,7 @@ public class LetterStorage {
             // Unlike saveAnswer there is no placeholder here, so an empty button adds no
             // character.
             letterText += btn.getText();
-            if(visibility.isVisible(btn)){
+            if(puzzleView.isVisible(btn)){
                 visibilityText += "1";
             } else {
                 visibilityText += "0";

@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * letters holds the answer's words, one per element. pool holds the candidates that extra letters
+ * words holds the answer's words, one per element. pool holds the candidates that extra letters
  * are drawn from.
  */
 public class Puzzle implements Serializable {
-    public Puzzle(String[] letters, String name, int letterCount, Context context){
-        this.pool = letters;
-        this.name = name;
+    public Puzzle(String[] alphabet, String language, int letterCount, Context context){
+        this.pool = alphabet;
+        this.language = language;
         this.letterCount = letterCount;
     }
 
@@ -24,14 +24,14 @@ public class Puzzle implements Serializable {
 
     private static Random random = new Random();
     private int number;
-    private String[] letters;
+    private String[] words;
     private String[] pool;
     private String answer;
-    private String name;
-    private String hint;
+    private String language;
+    private String repoName;
     private WordHint hintInfo;
     private int letterCount;
-    private boolean finished;
+    private boolean shortRound;
 
     public void setNumber(int number) {
         this.number = number;
@@ -55,13 +55,13 @@ public class Puzzle implements Serializable {
         return answer;
     }
 
-    public String getName(){
-        return name;
+    public String getLanguage(){
+        return language;
     }
 
     public List<String> getLetters(){
         List<String> list = new ArrayList<>();
-        for(String str : letters){
+        for(String str : words){
             // split("") can yield a leading empty string. The filter drops it so only single
             // characters remain.
             String[] arr = str.split("");
@@ -98,8 +98,8 @@ public class Puzzle implements Serializable {
         return maxLine;
     }
 
-    public String getHint() {
-        return hint;
+    public String getRepoName() {
+        return repoName;
     }
 
     // answer encoded twice with Base64
@@ -113,21 +113,21 @@ public class Puzzle implements Serializable {
 
     public String joinWords(){
         String res = "";
-        for(String w : letters){
+        for(String w : words){
             res += w + " ";
         }
         return res.trim();
     }
 
     public int getLineCount(){
-        return letters.length;
+        return words.length;
     }
 
     public List<List<String>> splitLines(){
         int maxLength;
         // lineLimit applies only when the 9-letter width doesn't fit. If it was never set it is 0,
         // and every word gets its own line.
-        if(PuzzleLoader.fitsInLines(letters, 9)){
+        if(PuzzleLoader.fitsInLines(words, 9)){
             maxLength = 9;
         } else {
             maxLength = lineLimit;
@@ -136,7 +136,7 @@ public class Puzzle implements Serializable {
         List<List<String>> lineList = new ArrayList<>();
         List<String> currentLineArray = new ArrayList<>();
         String currentLineText = "";
-        for(String word : letters){
+        for(String word : words){
 
             // A word wider than the limit gets a line to itself instead of being split.
             if(currentLineArray.isEmpty() && word.length()>maxLength){
@@ -158,7 +158,7 @@ public class Puzzle implements Serializable {
             }
 
         }
-        // This also adds the single empty line when letters is empty.
+        // This also adds the single empty line when words is empty.
         if(!containsLine(lineList, currentLineArray)){
             lineList.add(currentLineArray);
         }
@@ -167,7 +167,7 @@ public class Puzzle implements Serializable {
 
     public int getLetterTotal(){
         int res = 0;
-        for(String word : letters){
+        for(String word : words){
             res += word.length();
         }
         return res;
@@ -186,8 +186,8 @@ public class Puzzle implements Serializable {
         this.answer = answer;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setRepoName(String repoName) {
+        this.repoName = repoName;
     }
 
     public List<String> getShuffledLetters(){
@@ -222,8 +222,8 @@ public class Puzzle implements Serializable {
         return extras;
     }
 
-    public void setLetters(String[] letters) {
-        this.letters = letters;
+    public void setWords(String[] words) {
+        this.words = words;
     }
 
     // identity check, not equals()
@@ -242,7 +242,7 @@ public class Puzzle implements Serializable {
         this.hintInfo = parsedHint;
     }
 
-    public void setFinished(boolean isNext) {
-        this.finished = isNext;
+    public void setShortRound(boolean shortRound) {
+        this.shortRound = shortRound;
     }
 }

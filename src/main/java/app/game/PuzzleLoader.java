@@ -113,10 +113,10 @@ public class PuzzleLoader {
                 int letterCount = roundLetterCount(words, isShortLevel);
                 Puzzle puzzle = new Puzzle(appAlphabet, language, letterCount, context);
                 puzzle.setNumber(counter);
-                puzzle.setLetters(words);
+                puzzle.setWords(words);
                 puzzle.setAnswer((String) key);
-                puzzle.setHint(repoName);
-                puzzle.setFinished(isShortLevel);
+                puzzle.setRepoName(repoName);
+                puzzle.setShortRound(isShortLevel);
                 puzzle.setLineLimit(lettersPerRow);
                 // Collects the cased values of kept puzzles as the pool for wrong choices.
                 usedList.add(value);
@@ -135,7 +135,7 @@ public class PuzzleLoader {
                         puzzle.setHintInfo(hint != null ? hint : new WordHint());
                         addChoices(puzzle, usedList);
                     } catch (RuntimeException ex) {
-                        Log.e("WTW", "Error while loading extra data for puzzle: " + puzzle.getAnswer() + ", lang: " + puzzle.getName() + ", repoName: " + repoName, ex);
+                        Log.e("WTW", "Error while loading extra data for puzzle: " + puzzle.getAnswer() + ", lang: " + puzzle.getLanguage() + ", repoName: " + repoName, ex);
                         // Logged with context, then rethrown so the load fails instead of yielding
                         // a partial hint set.
                         throw ex;
@@ -155,14 +155,14 @@ public class PuzzleLoader {
         List<String> order = new ArrayList<String>();
         order.add(puzzle.joinWords());
         WordHint hintInfo = puzzle.getHintInfo();
-        if(hintInfo.getImage() != null){
-            order.add(hintInfo.getImage());
+        if(hintInfo.getChoiceB() != null){
+            order.add(hintInfo.getChoiceB());
         }
-        if(hintInfo.getDescription() != null){
-            order.add(hintInfo.getDescription());
+        if(hintInfo.getChoiceC() != null){
+            order.add(hintInfo.getChoiceC());
         }
-        if(hintInfo.getLabel() != null){
-            order.add(hintInfo.getLabel());
+        if(hintInfo.getChoiceD() != null){
+            order.add(hintInfo.getChoiceD());
         }
         // Each answer is drawn at most once, so a set too small for three wrong choices makes
         // nextInt throw instead of looping forever.
@@ -175,9 +175,9 @@ public class PuzzleLoader {
         }
         // Only the correct answer is removed, leaving the wrong choices in slots 0 to 2.
         order.remove(puzzle.joinWords());
-        hintInfo.setImage(order.get(0));
-        hintInfo.setDescription(order.get(1));
-        hintInfo.setLabel(order.get(2));
+        hintInfo.setChoiceB(order.get(0));
+        hintInfo.setChoiceC(order.get(1));
+        hintInfo.setChoiceD(order.get(2));
     }
 
     /**
@@ -213,17 +213,17 @@ public class PuzzleLoader {
                 } else if (TextUtils.equals(field, "hint2")) {
                     wordHint.setSubtitle(extraValue);
                 } else if (TextUtils.equals(field, "b")) {
-                    wordHint.setImage(extraValue);
+                    wordHint.setChoiceB(extraValue);
                 } else if (TextUtils.equals(field, "c")) {
-                    wordHint.setDescription(extraValue);
+                    wordHint.setChoiceC(extraValue);
                 } else if (TextUtils.equals(field, "d")) {
-                    wordHint.setLabel(extraValue);
+                    wordHint.setChoiceD(extraValue);
                 } else if (TextUtils.equals(field, "double_coins_question")) {
-                    wordHint.setTag(extraValue);
+                    wordHint.setDoubleCoinsQuestion(extraValue);
                 } else if (TextUtils.equals(field, "double_coins_answer")) {
-                    wordHint.setSolved(Boolean.parseBoolean(extraValue));
+                    wordHint.setDoubleCoinsAnswer(Boolean.parseBoolean(extraValue));
                 } else if (TextUtils.equals(field, "double_coins_correct_answer")) {
-                    wordHint.setNote(extraValue);
+                    wordHint.setDoubleCoinsCorrectAnswer(extraValue);
                 }
                 extraData.put(answer, wordHint);
             }catch(Exception ex){

@@ -4,29 +4,29 @@ import java.io.Serializable;
 
 /**
  * Serializable because Puzzle, itself Serializable, keeps one in hintInfo, and writing a Puzzle
- * fails if any field here can't be serialized. note, tag and solved only have setters here.
+ * fails if any field here can't be serialized. The doubleCoins fields only have setters here.
  */
 public class WordHint implements Serializable {
     private String title;
     private String subtitle;
-    private String image;
-    private String description;
-    private String label;
-    private String note;
-    private boolean solved;
+    private String choiceB;
+    private String choiceC;
+    private String choiceD;
+    private String doubleCoinsCorrectAnswer;
+    private boolean doubleCoinsAnswer;
 
-    private String tag;
+    private String doubleCoinsQuestion;
 
-    public String getImage() {
-        return image;
+    public String getChoiceB() {
+        return choiceB;
     }
 
-    public String getDescription() {
-        return description;
+    public String getChoiceC() {
+        return choiceC;
     }
 
-    public String getLabel() {
-        return label;
+    public String getChoiceD() {
+        return choiceD;
     }
 
     public String getTitle() {
@@ -45,27 +45,27 @@ public class WordHint implements Serializable {
         this.subtitle = subtitle;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setChoiceB(String choiceB) {
+        this.choiceB = choiceB;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setChoiceC(String choiceC) {
+        this.choiceC = choiceC;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setChoiceD(String choiceD) {
+        this.choiceD = choiceD;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setDoubleCoinsCorrectAnswer(String doubleCoinsCorrectAnswer) {
+        this.doubleCoinsCorrectAnswer = doubleCoinsCorrectAnswer;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setDoubleCoinsQuestion(String doubleCoinsQuestion) {
+        this.doubleCoinsQuestion = doubleCoinsQuestion;
     }
 
-    public void setSolved(boolean solved) {
-        this.solved = solved;
+    public void setDoubleCoinsAnswer(boolean doubleCoinsAnswer) {
+        this.doubleCoinsAnswer = doubleCoinsAnswer;
     }
 }

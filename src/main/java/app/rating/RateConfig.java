@@ -30,7 +30,7 @@ public class RateConfig {
         return url;
     }
 
-    AdEventListener getConfig() {
+    AdEventListener getListener() {
         return config;
     }
 

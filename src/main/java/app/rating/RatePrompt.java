@@ -36,7 +36,7 @@ public class RatePrompt {
         dialog.findViewById(R.id.rate_button).setOnClickListener(new RefreshClickListener(this));
         dialog.findViewById(R.id.later_button).setOnClickListener(new DismissClickListener(this));
         dialog.show();
-        AdEventListener listener = config.getConfig();
+        AdEventListener listener = config.getListener();
         if (listener != null) {
             listener.onShow();
         }
@@ -48,7 +48,7 @@ public class RatePrompt {
     void refresh() {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUrl())));
         dialog.dismiss();
-        AdEventListener listener = config.getConfig();
+        AdEventListener listener = config.getListener();
         if (listener != null) {
             listener.onHide();
         }
@@ -59,7 +59,7 @@ public class RatePrompt {
      */
     void dismiss() {
         dialog.dismiss();
-        AdEventListener listener = config.getConfig();
+        AdEventListener listener = config.getListener();
         if (listener != null) {
             listener.onDismiss();
         }

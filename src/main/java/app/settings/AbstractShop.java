@@ -60,7 +60,7 @@ public abstract class AbstractShop {
      * × 60 × 60). It only reports whether a refresh is allowed now; ProductsCheckedHandler records
      * the refresh.
      */
-    private final boolean scheduleRefresh() {
+    private final boolean isRefreshAllowed() {
         CappingManager.Builder refreshBuilder = new CappingManager.Builder();
         refreshBuilder.setName("google prices refresh");
         refreshBuilder.setInterval(86400L);
@@ -98,10 +98,10 @@ public abstract class AbstractShop {
     }
 
     private final void checkAndRefresh(Activity activity, Counter counterService) {
-        boolean isRefreshNeeded = scheduleRefresh();
+        boolean isRefreshNeeded = isRefreshAllowed();
         // The counter is set on the helper before connectAndCheck is called, so the check runs with
         // this counter.
-        productService.setConsumedTokens(counterService);
+        productService.setCoinCounter(counterService);
         Context context = activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         // Products are checked only if the shop has been shown before or the daily refresh is due.
@@ -125,12 +125,12 @@ public abstract class AbstractShop {
         return context.getSharedPreferences(prefsName, 0).getBoolean(shopDisplayedKey, false);
     }
 
-    public final void launchRefresh(Context context, boolean isShopLaunched) {
+    public final void setShopDisplayed(Context context, boolean displayed) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The work is handed to SavePreferenceAction with the given context and flag. This method
         // does nothing else.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                (scope, c) -> new SavePreferenceAction(context, isShopLaunched).runSuspended(scope, c));
+                (scope, c) -> new SavePreferenceAction(context, displayed).runSuspended(scope, c));
     }
 
     public abstract void launchShop(Activity activity, Counter counterService, AppEntry[] apps);

@@ -20,7 +20,7 @@ final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedLis
     public final void onProductsChecked(boolean hasProducts) {
         if (hasProducts) {
             CappingManager refreshTask = AbstractShop.getRefreshTask(shop);
-            // scheduleRefresh assigns refreshTask before connectAndCheck is called. A null here ends
+            // isRefreshAllowed assigns refreshTask before connectAndCheck is called. A null here ends
             // in a thrown NullPointerException.
             if (refreshTask == null) {
                 Intrinsics.throwNpe();
@@ -30,6 +30,6 @@ final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedLis
         }
 
         AbstractShop target = shop;
-        target.launchRefresh(AbstractShop.getAppContext(target), false);
+        target.setShopDisplayed(AbstractShop.getAppContext(target), false);
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class SavePreferenceAction(
     private val context: Context,
-    private val enabled: Boolean
+    private val displayed: Boolean
 ) {
     suspend fun runSuspended(scope: CoroutineScope) {
 
         val options = context.getSharedPreferences(AbstractShop.getPrefsName(), 0)
         val editor = options.edit()
-        editor.putBoolean(AbstractShop.getShopDisplayedKey(), enabled)
+        editor.putBoolean(AbstractShop.getShopDisplayedKey(), displayed)
         // apply() updates the in-memory preferences at once and writes them to disk in the
         // background.
         editor.apply()

@@ -38,7 +38,7 @@ public class PuzzleRulesTest {
 
     private static Puzzle puzzle(int lineLimit, String... words) {
         Puzzle puzzle = new Puzzle(LocaleHelper.getWords("en"), "en", 12, null);
-        puzzle.setLetters(words);
+        puzzle.setWords(words);
         puzzle.setLineLimit(lineLimit);
         return puzzle;
     }

@@ -28,7 +28,7 @@ public class PaymentHelper {
    private static PaymentHelper instance;
    IInAppBillingService billingService;
    boolean bound;
-   Counter consumedTokens;
+   Counter coinCounter;
    private final Context context;
    private ProductPrices productStore;
    ServiceConnection serviceConnection;
@@ -98,8 +98,8 @@ public class PaymentHelper {
       return false;
    }
 
-   public void setConsumedTokens(Counter counter) {
-      this.consumedTokens = counter;
+   public void setCoinCounter(Counter counter) {
+      this.coinCounter = counter;
    }
 
    public static void launchPurchase(Activity activity, String productId, IInAppBillingService service) {
@@ -150,7 +150,7 @@ public class PaymentHelper {
             }
 
             if (responseCode == 0) {
-               this.consumedTokens.add(product.getCoins());
+               this.coinCounter.add(product.getCoins());
             }
          } catch (RemoteException e) {
             Log.e("in_app_shop", "Error during consumption", e);

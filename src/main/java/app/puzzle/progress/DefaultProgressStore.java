@@ -20,7 +20,7 @@ class DefaultProgressStore implements ProgressStore{
     public void saveProgress(Puzzle puzzle) {
         // Each commit writes synchronously, so the caller waits for all three writes.
         prefs.edit().putInt("last_finished_level", puzzle.getNumber()).commit();
-        prefs.edit().putInt("last_finished_level_" + puzzle.getHint() + "_" + puzzle.getName(), puzzle.getNumber()).commit();
+        prefs.edit().putInt("last_finished_level_" + puzzle.getRepoName() + "_" + puzzle.getLanguage(), puzzle.getNumber()).commit();
         prefs.edit().putLong("last_answered_time", System.currentTimeMillis()).commit();
     }
 

@@ -17,8 +17,8 @@ class SaveProgressTask implements Runnable {
     @Override
     public void run() {
         store.prefs.edit().putInt("last_finished_level", puzzle.getNumber()).commit();
-        // Keeps a per-hint and per-name level next to the overall one.
-        store.prefs.edit().putInt("last_finished_level_" + puzzle.getHint() + "_" + puzzle.getName(), puzzle.getNumber()).commit();
+        // Keeps a per-set and per-language level next to the overall one.
+        store.prefs.edit().putInt("last_finished_level_" + puzzle.getRepoName() + "_" + puzzle.getLanguage(), puzzle.getNumber()).commit();
         store.prefs.edit().putLong("last_answered_time", System.currentTimeMillis()).commit();
     }
 }

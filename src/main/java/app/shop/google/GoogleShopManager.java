@@ -18,7 +18,7 @@ import com.lannolix.wtw.base.acitivity.shop.google.GoogleShopActivity;
 public class GoogleShopManager extends AbstractShop {
 
     /**
-     * Single shared instance, created lazily on the first call to wasShopDisplayed(Context).
+     * Single shared instance, created lazily on the first call to getInstance(Context).
      */
     private static GoogleShopManager instance;
 
@@ -35,7 +35,7 @@ public class GoogleShopManager extends AbstractShop {
      * Returns the shared instance, creating it on the first call. Later calls ignore their context
      * argument.
      */
-    public static GoogleShopManager wasShopDisplayed(Context context) {
+    public static GoogleShopManager getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleShopManager(context);
         }
@@ -44,9 +44,9 @@ public class GoogleShopManager extends AbstractShop {
 
     @Override
     public void launchShop(Activity activity, Counter counterService, AppEntry[] apps) {
-        getProductService().setConsumedTokens(counterService);
-        // Starts the refresh with isShopLaunched true before the shop screen is opened.
-        launchRefresh(appContext, true);
+        getProductService().setCoinCounter(counterService);
+        // Marks the shop displayed before the shop screen is opened.
+        setShopDisplayed(appContext, true);
         Intent in = new Intent(activity, GoogleShopActivity.class);
         activity.startActivity(in);
     }

@@ -55,7 +55,7 @@ public class RewardFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.shop = GoogleShopManager.wasShopDisplayed(this.activity);
+        this.shop = GoogleShopManager.getInstance(this.activity);
         restoreApps(bundle);
         // Nothing was saved, or the saved entry was unreadable, so the shop's list is used
         // instead.

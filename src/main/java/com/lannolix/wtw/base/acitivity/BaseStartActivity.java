@@ -28,7 +28,7 @@ public abstract class BaseStartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleShopManager.wasShopDisplayed(this).prepareShop(this,
+        GoogleShopManager.getInstance(this).prepareShop(this,
                 CounterRegistry.getCounter(this, CounterType.COINS), AutopromotedAppsLoader.getApps(this));
     }
 

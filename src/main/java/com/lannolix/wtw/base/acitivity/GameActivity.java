@@ -212,7 +212,7 @@ public abstract class GameActivity extends BaseActivity {
     }
 
     public void openShop() {
-        GoogleShopManager.wasShopDisplayed(this).launchShop(this,
+        GoogleShopManager.getInstance(this).launchShop(this,
                 CounterRegistry.getCounter(this, CounterType.COINS), AutopromotedAppsLoader.getApps(this));
     }
 

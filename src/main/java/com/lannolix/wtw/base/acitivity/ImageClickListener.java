@@ -10,18 +10,18 @@ import android.widget.ImageView;
 public class ImageClickListener implements View.OnClickListener {
 
     private final Activity activity;
-    private final ZoomOutClickListener zoomOutListener;
+    private final ZoomOutClickListener zoomOutClickListener;
 
     public ImageClickListener(Activity activity) {
         this.activity = activity;
-        this.zoomOutListener = new ZoomOutClickListener(activity);
+        this.zoomOutClickListener = new ZoomOutClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
         ImageView bigImage = (ImageView) activity.findViewById(R.id.big_image);
         bigImage.setImageDrawable(((ImageView) v).getDrawable());
-        bigImage.setOnClickListener(zoomOutListener);
+        bigImage.setOnClickListener(zoomOutClickListener);
         bigImage.setClickable(true);
         bigImage.setVisibility(View.VISIBLE);
     }

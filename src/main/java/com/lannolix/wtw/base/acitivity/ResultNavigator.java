@@ -22,7 +22,7 @@ public class ResultNavigator extends PuzzleCallback {
         Intent intent = new Intent();
         intent.putExtra("puzzleId", puzzle.getNumber());
         intent.putExtra("image_name", puzzle.getAnswer());
-        intent.putExtra("repo_name", puzzle.getHint());
+        intent.putExtra("repo_name", puzzle.getRepoName());
         intent.putExtra("correct", success);
         // The result screen is addressed by class name under the app package,
         // "<package>.activity.ResultActivity", so that class must exist there.

@@ -65,7 +65,7 @@ public class CoinShopTest {
         int before = coins().getCount();
 
         GoogleShopActivity shop = openShopFromGame();
-        // Opening the shop marks it displayed, so later starts check the products (AbstractShop.launchRefresh).
+        // Opening the shop marks it displayed, so later starts check the products (AbstractShop.setShopDisplayed).
         assertTrue(TestState.waitUntil(() -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences(AbstractShop.getPrefsName(), 0).getBoolean(AbstractShop.getShopDisplayedKey(), false), 5000));
         assertEquals("$0.99", text(shop, R.id.coins_1000_price));

@@ -74,40 +74,40 @@ public abstract class HintHandler implements View.OnClickListener {
     private void showDialog(final View v) {
         soundPlayer.play(R.raw.pop);
 
-        final Dialog builder;
+        final Dialog dialog;
         // The Holo theme exists only from Honeycomb on; older versions use the activity's own
         // theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, android.R.style.Theme_Holo);
-            builder = new Dialog(contextThemeWrapper);
+            dialog = new Dialog(contextThemeWrapper);
         } else {
-            builder = new Dialog(activity);
+            dialog = new Dialog(activity);
         }
         // Must come before setContentView, since window features cannot be requested after content
         // is set.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        builder.setContentView(R.layout.hint_ok_cancel_dialog);
+        dialog.setContentView(R.layout.hint_ok_cancel_dialog);
 
         // Alpha 0 makes the window background fully transparent, so only the layout's own graphics
         // show.
         Drawable d = new ColorDrawable(Color.BLACK);
         d.setAlpha(0);
 
-        Window window = builder.getWindow();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(d);
 
-        TextView text = (TextView) builder.findViewById(R.id.text_hint);
+        TextView text = (TextView) dialog.findViewById(R.id.text_hint);
         text.setText(getInfo().getMessage());
 
-        ImageView cancelButton = (ImageView) builder.findViewById(R.id.cancel_button);
-        cancelButton.setOnClickListener(new CancelClickListener(this, builder));
+        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.cancel_button);
+        cancelButton.setOnClickListener(new CancelClickListener(this, dialog));
 
-        ImageView okButton = (ImageView) builder.findViewById(R.id.ok_button);
-        okButton.setOnClickListener(new OkClickListener(this, builder, v));
+        ImageView okButton = (ImageView) dialog.findViewById(R.id.ok_button);
+        okButton.setOnClickListener(new OkClickListener(this, dialog, v));
 
-        builder.show();
+        dialog.show();
     }
 
     private void showAlert(final View v) {

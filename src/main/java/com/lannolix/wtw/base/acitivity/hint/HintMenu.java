@@ -65,7 +65,7 @@ public class HintMenu implements View.OnClickListener {
         Puzzle puzzle = activity.getPuzzle();
         WordHint hint = puzzle.getHintInfo();
         final String answer = puzzle.joinWords();
-        final List<String> choices = new ArrayList<>(Arrays.asList(hint.getImage(), hint.getDescription(), hint.getLabel(), answer));
+        final List<String> choices = new ArrayList<>(Arrays.asList(hint.getChoiceB(), hint.getChoiceC(), hint.getChoiceD(), answer));
         Collections.shuffle(choices);
         String[] labels = new String[choices.size()];
         for (int i = 0; i < labels.length; i++) {

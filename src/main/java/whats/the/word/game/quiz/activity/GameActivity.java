@@ -35,7 +35,7 @@ public class GameActivity extends com.lannolix.wtw.base.acitivity.GameActivity {
     private View buyView;
     private View helpView;
     private TextView coinsText;
-    private PraiseProvider helper = new PraiseProvider();
+    private PraiseProvider praises = new PraiseProvider();
 
     @Override
     public void refreshCoins() {

@@ -126,7 +126,7 @@ public class GoogleShopActivity extends BaseShopActivity {
 
         // PurchaseClickListener reads this through getShopManager(), so it must be set before any
         // click.
-        shopManager = GoogleShopManager.wasShopDisplayed(this);
+        shopManager = GoogleShopManager.getInstance(this);
         setupSpecialButton();
         // This private method only sets the price text; the base class binds the purchase clicks
         // in onPostCreate.

@@ -21,6 +21,6 @@ class PurchaseClickListener implements View.OnClickListener {
         // The refresh is requested right after purchase() returns, independent of the result
         // handled in onActivityResult.
         PaymentHelper.launchPurchase(activity, productSku, activity.billingService);
-        activity.getShopManager().launchRefresh(activity, true);
+        activity.getShopManager().setShopDisplayed(activity, true);
     }
 }

@@ -18,7 +18,7 @@ class TapjoyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.shopSoundPlayer.play(R.raw.pop);
-        activity.shopManager.launchRefresh(activity, true);
+        activity.shopManager.setShopDisplayed(activity, true);
         activity.tapjoyPlacement.showContentOrDefer();
     }
 }
