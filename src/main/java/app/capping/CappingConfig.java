@@ -52,7 +52,7 @@ public class CappingConfig {
      * Restarts the back-off, so the next advancePhase waits initialDelay.
      */
     private void resetPhase(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("capping", 0);
+        SharedPreferences prefs = context.getSharedPreferences("capping", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("phaseInTime-" + getKey(), 1);
         editor.apply();
@@ -65,7 +65,7 @@ public class CappingConfig {
      * @return {@code true} if user can see ads
      */
     public boolean shouldShow(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("capping", 0);
+        SharedPreferences prefs = context.getSharedPreferences("capping", Context.MODE_PRIVATE);
         long whenShowAdMob = prefs.getLong("whenShowAdMob-" + getKey(), 0L);/*1970.01.01*/
         // With nothing stored, whenShowAdMob is 0, so nextTime lies in the past and showing is
         // allowed.
@@ -87,7 +87,7 @@ public class CappingConfig {
      * 360.
      */
     public void advancePhase(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("capping", 0);
+        SharedPreferences prefs = context.getSharedPreferences("capping", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         int phaseInTime = prefs.getInt("phaseInTime-" + getKey(), 1);

@@ -20,7 +20,7 @@ public final class CrashReporter {
 
         // When the check fails, the exception is dropped without any report.
         if (Fabric.isInitialized()) {
-            Crashlytics.logException((Throwable) e);
+            Crashlytics.logException(e);
         }
     }
 

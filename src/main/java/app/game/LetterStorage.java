@@ -20,7 +20,7 @@ public class LetterStorage {
     private SharedPreferences prefs;
 
     public LetterStorage(Context context, PuzzleView puzzleView){
-        prefs = context.getSharedPreferences("savelettersWTW", 0);
+        prefs = context.getSharedPreferences("savelettersWTW", Context.MODE_PRIVATE);
         this.puzzleView = puzzleView;
     }
 

@@ -44,7 +44,7 @@ public class NotificationHandler {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 context);
         builder.setSmallIcon(pushIcon);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setSubText(params.subText);
         builder.setContentTitle(params.title);
         builder.setContentText(params.text);

@@ -121,8 +121,8 @@ public abstract class AbstractShop {
     }
 
     private final boolean wasShopDisplayed(Context context) {
-        // Reads from private preferences (mode 0). It is false when the key was never stored.
-        return context.getSharedPreferences(prefsName, 0).getBoolean(shopDisplayedKey, false);
+        // Reads from private preferences. It is false when the key was never stored.
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(shopDisplayedKey, false);
     }
 
     public final void setShopDisplayed(Context context, boolean displayed) {

@@ -9,7 +9,7 @@ class SavePreferenceAction(
 ) {
     suspend fun runSuspended(scope: CoroutineScope) {
 
-        val options = context.getSharedPreferences(AbstractShop.getPrefsName(), 0)
+        val options = context.getSharedPreferences(AbstractShop.getPrefsName(), Context.MODE_PRIVATE)
         val editor = options.edit()
         editor.putBoolean(AbstractShop.getShopDisplayedKey(), displayed)
         // apply() updates the in-memory preferences at once and writes them to disk in the

@@ -67,7 +67,7 @@ public class ProductPrices {
       ShopProduct product = this.findProduct(productId);
       if (product != null) {
          product.setPrice(price);
-         SharedPreferences preferences = this.context.getSharedPreferences("product_preferences", 0);
+         SharedPreferences preferences = this.context.getSharedPreferences("product_preferences", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          editor.putString(productId + "_product_price", price);
          editor.apply();
@@ -76,7 +76,7 @@ public class ProductPrices {
    }
 
    public String getStoredPrice(String productId) {
-      SharedPreferences preferences = this.context.getSharedPreferences("product_preferences", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("product_preferences", Context.MODE_PRIVATE);
       String key = productId + "_product_price";
       return preferences.getString(key, "");
    }

@@ -75,10 +75,10 @@ public class PuzzleImageDisplay implements PuzzleListener {
     }
 
     private void flipViews(FlipAnimator.FlipDirection direction) {
-        ViewFlipper flipper1 = (ViewFlipper) ResourceUtils.findViewByName("flipper1", activity);
-        ViewFlipper flipper2 = (ViewFlipper) ResourceUtils.findViewByName("flipper2", activity);
-        ViewFlipper flipper3 = (ViewFlipper) ResourceUtils.findViewByName("flipper3", activity);
-        ViewFlipper flipper4 = (ViewFlipper) ResourceUtils.findViewByName("flipper4", activity);
+        ViewFlipper flipper1 = ResourceUtils.findViewByName("flipper1", activity);
+        ViewFlipper flipper2 = ResourceUtils.findViewByName("flipper2", activity);
+        ViewFlipper flipper3 = ResourceUtils.findViewByName("flipper3", activity);
+        ViewFlipper flipper4 = ResourceUtils.findViewByName("flipper4", activity);
         FlipAnimator.flip(flipper1, direction);
         FlipAnimator.flip(flipper2, direction);
         FlipAnimator.flip(flipper3, direction);

@@ -2,7 +2,6 @@ package com.garbevik.shop.defaultimpl;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,13 +20,13 @@ final class FullShopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent((Context)this.fragment.getActivity(), EarnShopFragment.getShopClass(this.fragment));
+        Intent intent = new Intent(this.fragment.getActivity(), EarnShopFragment.getShopClass(this.fragment));
         intent.putExtra("shop_type", "full_shop");
-        intent.putExtra("env", AppUtils.getEnvironment((Context)this.fragment.getActivity()));
+        intent.putExtra("env", AppUtils.getEnvironment(this.fragment.getActivity()));
         intent.putExtra("showSpecialTab", EarnShopFragment.shouldShowSpecialTab(this.fragment));
         // FLAG_ACTIVITY_CLEAR_TOP: an existing shop in the task is brought forward, and the
         // activities above it are closed.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.startActivity(intent);

@@ -7,7 +7,6 @@ import app.events.EventBus;
 import app.feature.wallet.events.BalanceChangedEvent;
 
 import com.tapjoy.TJEarnedCurrencyListener;
-import com.tapjoy.TJSpendCurrencyListener;
 import com.tapjoy.Tapjoy;
 
 final class TapjoyEarnedCurrencyListener implements TJEarnedCurrencyListener {
@@ -22,7 +21,7 @@ final class TapjoyEarnedCurrencyListener implements TJEarnedCurrencyListener {
             Counter counter = this.earnedCurrency;
             counter.add(amount);
             EventBus.instance.post(new BalanceChangedEvent());
-            Tapjoy.spendCurrency(amount, (TJSpendCurrencyListener)(new TapjoySpendCurrencyListener()));
+            Tapjoy.spendCurrency(amount, new TapjoySpendCurrencyListener());
         }
 
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import app.crashlog.CrashReporter;
 
 import com.tapjoy.TJPlacement;
-import com.tapjoy.TJPlacementListener;
 import com.tapjoy.Tapjoy;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,7 +62,7 @@ public final class TapjoyPlacement implements LifecycleObserver {
      */
     public final void reset() {
         this.dismissed = true;
-        this.placement = (TJPlacement)null;
+        this.placement = null;
     }
 
     /**
@@ -134,7 +133,7 @@ public final class TapjoyPlacement implements LifecycleObserver {
 
                 this.requested = true;
                 // Each request replaces the placement with a new one bound to a new listener.
-                this.placement = Tapjoy.getPlacement("Offerwall", (TJPlacementListener)(new TapjoyPlacementListener(this)));
+                this.placement = Tapjoy.getPlacement("Offerwall", new TapjoyPlacementListener(this));
                 TJPlacement current = this.placement;
                 if(this.placement == null) {
                     Intrinsics.throwNpe();

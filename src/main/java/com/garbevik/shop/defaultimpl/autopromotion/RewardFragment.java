@@ -83,11 +83,11 @@ public class RewardFragment extends Fragment {
                 descText.setText(appEntry.getRecommendation(getActivity()));
                 nameText.setText(appEntry.getFriendlyName(getActivity()));
                 imageView.setImageResource(appEntry.getLogoRes());
-                appContainer.setVisibility(0);
+                appContainer.setVisibility(View.VISIBLE);
                 appContainer.setOnClickListener(new RewardClickListener(this));
             } else {
                 // INVISIBLE, not GONE: the card is hidden but keeps its space.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         }
         return view;
@@ -115,10 +115,10 @@ public class RewardFragment extends Fragment {
 
     public static void setWasClicked(Context context, boolean clicked) {
         // Private preferences; apply() writes in the background.
-        context.getSharedPreferences("autopromotionPrefs", 0).edit().putBoolean("wasClicked", clicked).apply();
+        context.getSharedPreferences("autopromotionPrefs", Context.MODE_PRIVATE).edit().putBoolean("wasClicked", clicked).apply();
     }
 
     public static boolean wasClicked(Context context) {
-        return context.getSharedPreferences("autopromotionPrefs", 0).getBoolean("wasClicked", false);
+        return context.getSharedPreferences("autopromotionPrefs", Context.MODE_PRIVATE).getBoolean("wasClicked", false);
     }
 }

@@ -73,7 +73,7 @@ public class PurchaseFragment extends BillingFragment {
         // Product buttons are looked up by their resource name, inapp<i>_button.
         int buttonId = getResources().getIdentifier("inapp" + i + "_button", "id", getActivity().getPackageName());
         View button = this.rootView.findViewById(buttonId);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         TextView itemText = (TextView) button.findViewById(R.id.button_item);
         TextView priceText = (TextView) button.findViewById(R.id.button_price);
         TextView titleText = (TextView) button.findViewById(R.id.button_text);

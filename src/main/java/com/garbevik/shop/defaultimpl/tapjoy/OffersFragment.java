@@ -1,7 +1,6 @@
 package com.garbevik.shop.defaultimpl.tapjoy;
 
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,7 +50,7 @@ public final class OffersFragment extends Fragment {
             TapjoyPlacement tapjoyPlacement = this.placement;
             if (tapjoyPlacement != null) {
                 // From here on the placement receives this fragment's lifecycle events.
-                lifecycle.addObserver((LifecycleObserver)tapjoyPlacement);
+                lifecycle.addObserver(tapjoyPlacement);
                 return;
             } else {
                 Intrinsics.throwNpe();

@@ -38,7 +38,7 @@ public abstract class GameActivity extends BaseActivity {
     /**
      * Request code of the result screen (ResultNavigator).
      */
-    private static final int RESULT_REQUEST = 1234;
+    static final int RESULT_REQUEST = 1234;
 
     private final View.OnClickListener optionClickListener = v -> placeLetter((MagicTextView) v);
     private final PuzzleView puzzleView = new PuzzleView(v -> takeBack((MagicTextView) v));

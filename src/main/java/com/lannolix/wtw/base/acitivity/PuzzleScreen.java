@@ -61,7 +61,7 @@ public class PuzzleScreen extends PuzzleCallback {
      * triggers the coin count.
      */
     private void showPerfectMessage() {
-        TextView textView = (TextView) ResourceUtils.findViewByName("perfect", activity);
+        TextView textView = ResourceUtils.findViewByName("perfect", activity);
         textView.setText(praises.nextPraise());
         Animation praiseAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_perfect);
         praiseAnimation.setAnimationListener(new PerfectTextListener(this, textView));
@@ -74,7 +74,7 @@ public class PuzzleScreen extends PuzzleCallback {
     }
 
     final void animateCoins() {
-        TextView textView = (TextView) ResourceUtils.findViewByName("coins", activity);
+        TextView textView = ResourceUtils.findViewByName("coins", activity);
         Runnable runnable = new CoinCountTask(this, textView);
         // Runs on a separate thread because the count sleeps between steps. Text updates are
         // posted back to the UI thread.

@@ -27,8 +27,7 @@ public class ResultNavigator extends PuzzleCallback {
         // The result screen is addressed by class name under the app package,
         // "<package>.activity.ResultActivity", so that class must exist there.
         intent.setComponent(new ComponentName(packageName, packageName + ".activity.ResultActivity"));
-        // The result comes back to the activity with request code 1234.
-        activity.startActivityForResult(intent, 1234);
+        activity.startActivityForResult(intent, GameActivity.RESULT_REQUEST);
         activity.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
     }
 }

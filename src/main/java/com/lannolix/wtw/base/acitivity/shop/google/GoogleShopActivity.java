@@ -40,10 +40,10 @@ public class GoogleShopActivity extends BaseShopActivity {
      * coins, and at least four must exist, or get() throws.
      */
     private void bindPriceViews() {
-        TextView coins1000 = (TextView) ResourceUtils.findViewByName("coins_1000_price", this);
-        TextView coins2000 = (TextView) ResourceUtils.findViewByName("coins_2000_price", this);
-        TextView coins5000 = (TextView) ResourceUtils.findViewByName("coins_5000_price", this);
-        TextView coins20000 = (TextView) ResourceUtils.findViewByName("coins_20000_price", this);
+        TextView coins1000 = ResourceUtils.findViewByName("coins_1000_price", this);
+        TextView coins2000 = ResourceUtils.findViewByName("coins_2000_price", this);
+        TextView coins5000 = ResourceUtils.findViewByName("coins_5000_price", this);
+        TextView coins20000 = ResourceUtils.findViewByName("coins_20000_price", this);
 
         ProductPrices pricesHolder = ProductPrices.getInstance(this);
         String coin1000 = pricesHolder.getStoredPrice(getProducts().get(0).getProductId());
