@@ -39,8 +39,7 @@ public class Puzzle implements Serializable {
 
     public String getCompactText(){
         // Words joined with no spaces, e.g. {"NEW","YORK"} gives "NEWYORK".
-        String puzzleAns = joinWords().replaceAll(" ","");
-        return puzzleAns;
+        return joinWords().replaceAll(" ","");
     }
 
     public WordHint getHintInfo(){
@@ -107,8 +106,7 @@ public class Puzzle implements Serializable {
         // DEFAULT mode adds line breaks, so the inner result's newline is encoded too and the
         // output ends in a newline. Decode twice to recover the answer.
         byte[] encodedBytes = Base64.encode(Base64.encode(answer.getBytes(), Base64.DEFAULT), Base64.DEFAULT);
-        String encodedAnswer = new String(encodedBytes);
-        return encodedAnswer;
+        return new String(encodedBytes);
     }
 
     public String joinWords(){

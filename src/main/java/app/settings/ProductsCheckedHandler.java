@@ -29,7 +29,6 @@ final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedLis
             refreshTask.record(AbstractShop.getAppContext(shop));
         }
 
-        AbstractShop target = shop;
-        target.setShopDisplayed(AbstractShop.getAppContext(target), false);
+        shop.setShopDisplayed(AbstractShop.getAppContext(shop), false);
     }
 }

@@ -38,8 +38,7 @@ public class AutopromotionManager {
 
     public static void startAutopromotionAsync(Context context, Counter counterService, AppEntry[] apps) {
         // Each call starts a new thread.
-        Thread counterServiceThread = new Thread(new AutopromotionTask(context, counterService, apps));
-        counterServiceThread.start();
+        new Thread(new AutopromotionTask(context, counterService, apps)).start();
     }
 
     private static void markChecked(Context context, int appsHashCode) {

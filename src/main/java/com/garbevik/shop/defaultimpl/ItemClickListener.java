@@ -21,14 +21,13 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentProvider componentProvider = ComponentProvider.instance;
         // requireContext() throws if the fragment is not attached, so then nothing plays and
         // nothing is bought.
         Context context = this.fragment.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "requireContext().applicationContext");
-        componentProvider.getComponent(applicationContext).play(R.raw.pop);
+        ComponentProvider.instance.getComponent(applicationContext).play(R.raw.pop);
         // Runs only after the sound call returns.
         this.fragment.purchase(this.sku);
     }

@@ -18,8 +18,7 @@ final class TapjoyEarnedCurrencyListener implements TJEarnedCurrencyListener {
         // Zero or negative amounts are ignored. For example, earning 50 adds 50 locally, posts a
         // balance event, then spends 50 on Tapjoy.
         if(amount > 0) {
-            Counter counter = this.earnedCurrency;
-            counter.add(amount);
+            this.earnedCurrency.add(amount);
             EventBus.instance.post(new BalanceChangedEvent());
             Tapjoy.spendCurrency(amount, new TapjoySpendCurrencyListener());
         }

@@ -56,20 +56,16 @@ public final class TapjoyPlacementListener implements TJPlacementListener {
     @Override
     public void onRequestFailure(TJPlacement tjPlacement, TJError error) {
         try {
-            CrashReporter reporter = CrashReporter.instance;
-            StringBuilder builder = (new StringBuilder()).append("TapjoyError: ");
             // With a null error, the log reads "TapjoyError: null" and the exception gets an empty
             // message.
             String errorMessage = error != null ? error.message : null;
-            reporter.logMessage(builder.append(errorMessage).toString());
-            CrashReporter exceptionReporter = CrashReporter.instance;
+            CrashReporter.instance.logMessage("TapjoyError: " + errorMessage);
             String failureMessage = error != null ? error.message : null;
             if(failureMessage == null) {
                 failureMessage = "";
             }
 
-            Exception exception = (Exception)(new RuntimeException(failureMessage));
-            exceptionReporter.logException(exception);
+            CrashReporter.instance.logException(new RuntimeException(failureMessage));
             Log.i(TapjoyLogTag.getLogTag(), "onRequestFailure");
             this.placement.setRequested(false);
             // Retries only while started, after a 100 ms pause on the callback thread. Each retry

@@ -22,7 +22,7 @@ class RewardClickListener implements View.OnClickListener {
         // Stored before the launch, so the flag is set even if startActivity throws.
         RewardFragment.setWasClicked(this.fragment.activity.getApplicationContext(), true);
         // Reads the static entry, which all RewardFragment instances share.
-        Intent createIntent = RewardFragment.appEntry.getIntent(this.fragment.getActivity(), "shop");
-        this.fragment.activity.startActivity(createIntent);
+        Intent intent = RewardFragment.appEntry.getIntent(this.fragment.getActivity(), "shop");
+        this.fragment.activity.startActivity(intent);
     }
 }

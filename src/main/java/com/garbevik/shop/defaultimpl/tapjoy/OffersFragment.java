@@ -1,6 +1,5 @@
 package com.garbevik.shop.defaultimpl.tapjoy;
 
-import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -46,11 +45,10 @@ public final class OffersFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context!!.applicationContext");
             // Holds the application context, not the host activity.
             this.placement = new TapjoyPlacement(applicationContext);
-            Lifecycle lifecycle = getLifecycle();
             TapjoyPlacement tapjoyPlacement = this.placement;
             if (tapjoyPlacement != null) {
                 // From here on the placement receives this fragment's lifecycle events.
-                lifecycle.addObserver(tapjoyPlacement);
+                getLifecycle().addObserver(tapjoyPlacement);
                 return;
             } else {
                 Intrinsics.throwNpe();

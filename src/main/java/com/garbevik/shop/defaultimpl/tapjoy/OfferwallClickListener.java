@@ -19,13 +19,12 @@ final class OfferwallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentProvider componentProvider = ComponentProvider.instance;
         Context context = this.fragment.getContext();
         if (context != null) {
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context!!.applicationContext");
-            componentProvider.getComponent(applicationContext).play(R.raw.pop);
+            ComponentProvider.instance.getComponent(applicationContext).play(R.raw.pop);
             // Does nothing if the placement was never created.
             this.fragment.showOffers();
             return;

@@ -23,8 +23,7 @@ class FlipImageRunnable implements Runnable {
             } else {
                 owner.imageB.setImageResource(resId);
             }
-            FlipAnimator.FlipDirection direction = FlipAnimator.FlipDirection.RIGHT_LEFT;
-            FlipAnimator.flip(owner.flipper, direction);
+            FlipAnimator.flip(owner.flipper, FlipAnimator.FlipDirection.RIGHT_LEFT);
             owner.showingFirst = !owner.showingFirst;
         } catch (Exception e) {
             Log.e("WTW", e.getMessage(), e);

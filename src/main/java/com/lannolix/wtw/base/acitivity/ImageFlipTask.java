@@ -68,8 +68,7 @@ public class ImageFlipTask extends AsyncTask<Void, Void, Void> {
 
                 Activity activity = activityRef.get();
                 if (activity != null) {
-                    FlipImageRunnable flipImageRunnable = new FlipImageRunnable(ImageFlipTask.this, resId);
-                    activity.runOnUiThread(flipImageRunnable);
+                    activity.runOnUiThread(new FlipImageRunnable(this, resId));
                 }
             }
         } catch (Exception e) {
@@ -87,8 +86,7 @@ public class ImageFlipTask extends AsyncTask<Void, Void, Void> {
         if (activity != null) {
             Resources resources = activity.getResources();
             // The drawable name is the answer + "_" + a variant from 1 to 4, e.g. "apple_3".
-            int resId = resources.getIdentifier(puzzle.getAnswer() + "_" + (variant + 1), "drawable", activity.getPackageName());
-            return resId;
+            return resources.getIdentifier(puzzle.getAnswer() + "_" + (variant + 1), "drawable", activity.getPackageName());
         } else {
             return -1;
         }

@@ -114,8 +114,7 @@ public class PuzzleScreen extends PuzzleCallback {
 
         // Starts right away, in parallel with the animations. The next puzzle loads three seconds
         // later.
-        final DelayedLoadTask task = new DelayedLoadTask(this, nextPuzzle);
-        task.execute();
+        new DelayedLoadTask(this, nextPuzzle).execute();
     }
 
     protected GameActivity getActivity() {

@@ -39,8 +39,7 @@ public class GameActivity extends com.lannolix.wtw.base.acitivity.GameActivity {
 
     @Override
     public void refreshCoins() {
-        String coins = String.valueOf(coinCounter.getCount());
-        coinsText.setText(coins);
+        coinsText.setText(String.valueOf(coinCounter.getCount()));
     }
 
     @Override
@@ -100,13 +99,11 @@ public class GameActivity extends com.lannolix.wtw.base.acitivity.GameActivity {
 
     @Override
     protected void resizeImages(int cell, int spaceBetween) {
-        List<ImageView> views = imageViews;
-
         // Each image is half a cell on each side, truncated by integer division, so a cell of 101
         // gives 50.
         int imageSize = cell / 2;
 
-        for (ImageView imageView : views) {
+        for (ImageView imageView : imageViews) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imageSize, imageSize);
             // Only horizontal margins are set, so each image takes imageSize + 2 * spaceBetween in
             // width, e.g. 50 + 2 * 8 = 66.
