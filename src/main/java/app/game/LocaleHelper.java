@@ -21,7 +21,7 @@ public class LocaleHelper {
      * Returns a new array of the language's letters, one per element, so the caller may change
      * it. Every language uses the English alphabet.
      */
-    public static String[] getWords(String language) {
+    public static String[] getAlphabet(String language) {
         return ENGLISH_LETTERS.clone();
     }
 

@@ -99,7 +99,7 @@ public class PuzzleLoader {
                     continue;
                 }
                 // The alphabet is cased the same way as the value.
-                String[] appAlphabet = LocaleHelper.getWords(language);
+                String[] appAlphabet = LocaleHelper.getAlphabet(language);
                 if (upperCase) {
                     for (int i = 0; i < appAlphabet.length; i++) {
                         appAlphabet[i] = appAlphabet[i].toUpperCase();

@@ -37,7 +37,7 @@ public class PuzzleRulesTest {
     }
 
     private static Puzzle puzzle(int lineLimit, String... words) {
-        Puzzle puzzle = new Puzzle(LocaleHelper.getWords("en"), "en", 12, null);
+        Puzzle puzzle = new Puzzle(LocaleHelper.getAlphabet("en"), "en", 12, null);
         puzzle.setWords(words);
         puzzle.setLineLimit(lineLimit);
         return puzzle;

@@ -10,7 +10,7 @@ class InitAdsCoroutine(
         scope: CoroutineScope
     ) {
 
-        // Cancelling the calling coroutine during this 1350 ms wait skips initAds.
+        // Cancelling the calling coroutine during this 1350 ms wait skips loadAds.
         delay(1350)
         BaseActivity.getInterstitialManager(activity)!!.loadAds(false)
     }
