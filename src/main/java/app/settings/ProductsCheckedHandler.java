@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after connectAndCheck. A refresh is recorded against the daily cap only when products came
- * back, and a refresh with isShopLaunched false is always launched afterwards.
+ * back, and the shop-displayed flag is always saved as false afterwards.
  */
 final class ProductsCheckedHandler implements PaymentHelper.OnProductsCheckedListener {
     final AbstractShop shop;
